@@ -1,0 +1,31 @@
+package ricci.android.comandasocket.activities.produto;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * Serves two launchers, so the option must match the launcher this callback was registered with;
+ * each handler expects its own result.
+ */
+public final class CadastraProdutoResultCallback implements ActivityResultCallback {
+
+    public final ActivityCadastraProduto activity;
+    public final int option;
+
+    public CadastraProdutoResultCallback(final ActivityCadastraProduto activity, final int option) {
+        this.option = option;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onActivityResult(final Object result) {
+        switch (this.option) {
+            case 0:
+                ActivityCadastraProduto.onResultadoZxing(this.activity, (ActivityResult) result);
+                break;
+            default:
+                ActivityCadastraProduto.onResultadoCategoria(this.activity, (ActivityResult) result);
+                break;
+        }
+    }
+}

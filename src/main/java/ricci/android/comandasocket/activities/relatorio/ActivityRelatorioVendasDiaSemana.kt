@@ -1,0 +1,237 @@
+package ricci.android.comandasocket.activities.relatorio
+
+import android.os.Bundle
+import android.os.Environment
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+
+import java.io.File
+
+import ricci.android.comandasocket.R
+import ricci.android.comandasocket.dao.RelatoriosDAO
+import ricci.android.comandasocket.databinding.ActivityRelatorioVendasDiaSemanaBinding
+import ricci.android.comandasocket.hooks.ShowToast
+import ricci.android.comandasocket.models.FiltrosComanda
+import ricci.android.comandasocket.models.relatorios.RelatorioVendasDiaSemana
+import ricci.android.comandasocket.utils.ExportaCSV
+import ricci.android.comandasocket.utils.Uteis
+import ricci.android.comandasocket.utils.images.CompartilharTela
+
+import unnamed.setupBarChart
+
+/**
+ * Sales-by-weekday report. A search reads the date/time filters, loads rows through RelatoriosDAO
+ * and draws them as a bar chart. The menu exports the rows as CSV or shares an image of the chart.
+ */
+class ActivityRelatorioVendasDiaSemana : AppCompatActivity() {
+
+    /**
+     * Null until a search succeeds. The export code treats null the same as an empty list.
+     */
+    private var result:ArrayList<RelatorioVendasDiaSemana>? = null
+    /**
+     * A single instance is reused across searches, so each search overwrites the fields set here.
+     */
+    private var filtros = FiltrosComanda()
+    lateinit var binding: ActivityRelatorioVendasDiaSemanaBinding
+
+    private fun buscaComandas(){
+        try {
+
+            filtros.descricao = binding.filtros.edtDescricao.text.toString().trim()
+
+            // These are read as editable text. They are checked for null and empty before use, and
+            // converted only through Uteis.converteData.
+            val dataInicial = binding.filtros.filtroData.bindding().edtDataDe.text
+            val dataFinal = binding.filtros.filtroData.bindding().edtDataAte.text
+            val horaInicial = binding.filtros.filtroData.bindding().edtDataDeHora.text
+            val horaFinal = binding.filtros.filtroData.bindding().edtDataAteHora.text
+
+            // Formatando Data e Hora
+            if(dataInicial != null && dataInicial.isNotEmpty()) {
+                filtros.dataAberturaInicial = Uteis.converteData(
+                    dataInicial.toString(),
+                    "dd/MM/yyyy",
+                    "yyyy-MM-dd",
+                )
+            }
+
+            if (filtros.dataAberturaInicial.isNullOrEmpty()){
+                binding.filtros.filtroData.bindding().edtDataDe.error = getString(R.string.campoInvalido)
+                binding.filtros.filtroData.bindding().edtDataDe.requestFocus()
+                return
+            }
+            else if ( horaInicial == null || horaInicial.isEmpty()){
+                binding.filtros.filtroData.bindding().edtDataDeHora.error = getString(R.string.campoInvalido)
+                binding.filtros.filtroData.bindding().edtDataDeHora.requestFocus()
+                return
+            } else {
+                // The start time gets ":00" seconds, e.g. "dd/MM/yyyy 18:30" becomes "yyyy-MM-dd
+                // 18:30:00".
+                filtros.dataAberturaInicial = Uteis.converteData(
+                    "$dataInicial $horaInicial:00",
+                    "dd/MM/yyyy HH:mm:ss",
+                    "yyyy-MM-dd HH:mm:ss",
+                )
+            }
+
+            // A null or empty result from the combined conversion means the date and time together
+            // could not be parsed. The error goes on the hour field.
+            if (filtros.dataAberturaInicial.isNullOrEmpty()){
+                binding.filtros.filtroData.bindding().edtDataDeHora.error = getString(R.string.campoInvalido)
+                binding.filtros.filtroData.bindding().edtDataDeHora.requestFocus()
+                return
+            }
+
+            if(dataFinal != null && dataFinal.isNotEmpty()) {
+                filtros.dataAberturaFinal = Uteis.converteData(
+                    dataFinal.toString().trim(),
+                    "dd/MM/yyyy",
+                    "yyyy-MM-dd",
+                )
+            }
+
+            if (filtros.dataAberturaFinal.isNullOrEmpty()){
+                binding.filtros.filtroData.bindding().edtDataAte.error = getString(R.string.campoInvalido)
+                binding.filtros.filtroData.bindding().edtDataAte.requestFocus()
+                return
+            } else if ( horaFinal == null || horaFinal.isEmpty()){
+                binding.filtros.filtroData.bindding().edtDataAteHora.error = getString(R.string.campoInvalido)
+                binding.filtros.filtroData.bindding().edtDataAteHora.requestFocus()
+                return
+            } else {
+                // The end time gets ":59" seconds so the whole last minute is included, e.g. 23:59
+                // becomes "23:59:59".
+                filtros.dataAberturaFinal = Uteis.converteData(
+                    "$dataFinal $horaFinal:59",
+                    "dd/MM/yyyy HH:mm:ss",
+                    "yyyy-MM-dd HH:mm:ss",
+                )
+            }
+
+            if (filtros.dataAberturaFinal.isNullOrEmpty()){
+                binding.filtros.filtroData.bindding().edtDataAteHora.error = getString(R.string.campoInvalido)
+                binding.filtros.filtroData.bindding().edtDataAteHora.requestFocus()
+                return
+            }
+
+            val dao = RelatoriosDAO(this)
+            result = dao.selectVendasDiaSemana(
+                filtros
+            )
+
+            // Each row becomes a (label, count) bar. A null result skips the chart, so it stays
+            // hidden.
+            val dadosGrafico: List<Pair<String, Int>>? = result?.map {
+                it.descricao to it.quantidade
+            }
+
+            dadosGrafico?.let {
+                setupBarChart(binding.barChart, it, "Vendas por Dia da Semana", null)
+                binding.barChart.visibility = View.VISIBLE
+            }
+
+        } catch (e: Exception) {
+            // Failures are only logged, and the screen keeps whatever it showed before.
+            Log.e("buscaComandas", "$e")
+        }
+    }
+
+    private fun exportCSV() {
+        try {
+            // Without a completed search, or with zero rows, no file is written.
+            if((result ?: ArrayList<RelatorioVendasDiaSemana>()).size == 0) {
+                ShowToast.simpleToast(getString(R.string.nenhumRegistroSelecionado), this)
+                return
+            }
+
+            // This is the app-specific documents directory on external storage. It is created
+            // below if absent.
+            val fileLocation :File = File( getExternalFilesDir(
+                Environment.DIRECTORY_DOCUMENTS
+            ).toString())
+
+            if (!fileLocation.exists() && !fileLocation.mkdirs()) {
+                ShowToast.simpleToast(getString(R.string.naoFoiPossivelSalvar), this)
+                return
+            }
+
+            // The timestamp in the name keeps exports made in different seconds from overwriting
+            // each other.
+            val filePath =  fileLocation.path + File.separator + "vendas-dia-semana" + Uteis.dataAtual("YYYY-MM-dd_HH-mm-ss") + ".csv"
+            if (ExportaCSV.saveCSF(ExportaCSV.relVendaDiaSemana(result?: ArrayList<RelatorioVendasDiaSemana>()) ?: "", filePath)) {
+                // The authority must match the one the FileProvider is declared with, or
+                // getUriForFile throws.
+                val uri = FileProvider.getUriForFile(
+                    this,
+                    applicationContext.packageName + ".provider",
+                    File(filePath)
+                )
+                ExportaCSV.enviaPorEmail(this, uri)
+            }
+
+        } catch (e: Exception) {
+            ShowToast.simpleToast(e.toString(),this)
+        }
+    }
+
+    private fun init(){
+        try {
+
+            // The chart stays hidden until a search returns data.
+            binding.barChart.visibility = View.GONE
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            // Filtro por data
+            binding.filtros.linearGroup.visibility = View.GONE
+
+            binding.filtros.btnBuscar.setOnClickListener {
+                buscaComandas()
+            }
+
+        }catch (e: Exception){
+            ShowToast.simpleToast(e.toString(),this)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The binding must be assigned before init(), which reads it.
+        binding = ActivityRelatorioVendasDiaSemanaBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Pads the root view by the system bar insets so content is not drawn under them.
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
+
+        init()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_export, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> {
+                finish()
+            }
+            R.id.action_exportar_csv -> {
+                exportCSV()
+            }
+            R.id.action_share_image -> {
+                CompartilharTela.compartilharTela(this, binding.barChart)
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

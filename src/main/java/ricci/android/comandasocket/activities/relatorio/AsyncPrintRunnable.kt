@@ -1,0 +1,19 @@
+package ricci.android.comandasocket.activities.relatorio
+
+import androidx.appcompat.app.AppCompatActivity
+import kotlin.jvm.internal.Ref
+
+class AsyncPrintRunnable(
+    val activity: AppCompatActivity,
+    val printedFlag: Ref.BooleanRef,
+    val mode: Int,
+) : Runnable {
+    override fun run() {
+        when (mode) {
+            // Mode 0 expects ActivityRelLucroVendas; any other mode expects
+            // ActivityRelTotalComandas, or the cast throws.
+            0 -> dismissAndReport(activity as ActivityRelLucroVendas, printedFlag)
+            else -> dismissAndReport(activity as ActivityRelTotalComandas, printedFlag)
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package ricci.android.comandasocket.bottomSheet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import ricci.android.comandasocket.R
+import ricci.android.comandasocket.databinding.BottomSheetProdutosBinding
+import ricci.android.comandasocket.hooks.CarrinhoHook
+import ricci.android.comandasocket.hooks.ShowToast
+import ricci.android.comandasocket.models.ItemComanda
+import ricci.android.comandasocket.models.Produto
+import ricci.android.comandasocket.recycler.RecyclerItensCarrinho
+import ricci.android.comandasocket.utils.Constants
+
+/**
+ * Collects products into lista, then hands them to CarrinhoHook on confirm. The callback gets true
+ * only when at least one item was chosen.
+ */
+class BottomSheetProdutos(
+    val tipo: Int,
+    val callback: (Boolean) -> Unit
+) : BottomSheetDialogFragment() {
+    lateinit var binding: BottomSheetProdutosBinding
+    private var recyclerItens: RecyclerItensCarrinho? = null
+    val lista: ArrayList<ItemComanda> = arrayListOf()
+
+    private fun atualizaRecycler() {
+        binding.recycler.setHasFixedSize(false)
+        val layoutManager = GridLayoutManager(context, 1)
+        binding.recycler.layoutManager = layoutManager
+        // The adapter is built on this same lista instance, so adds and removes in lista appear
+        // once the adapter is notified.
+        recyclerItens = RecyclerItensCarrinho(lista) { position, item, acao -> trataClick(position, item, acao) }
+        binding.recycler.adapter = recyclerItens
+        mostraMSG()
+    }
+
+    private fun init() {
+        atualizaRecycler()
+        binding.btnClose.setOnClickListener {
+            dismiss()
+        }
+        binding.btnAddProdutos.setOnClickListener {
+            saveItens()
+            dismiss()
+        }
+    }
+
+    private fun trataClick(p: Int, item: ItemComanda, acao: Int) {
+        try {
+            when (acao) {
+                Constants.CLICK_DELETA_ITEM -> {
+                    // remove works by equality and drops the first matching item, while p, the
+                    // clicked position, drives the notification.
+                    lista.remove(item)
+                    recyclerItens?.notifyItemRemoved(p)
+                    mostraMSG()
+                    return
+                }
+            }
+        } catch (e: Exception) {
+            ShowToast.simpleToast(e.toString(), context)
+        }
+    }
+
+    fun addItem(produto: Produto) {
+        lista.add(ItemComanda.tranformaProdutoEmItem(produto))
+        // recyclerItens is null until the view is created. The item still goes into lista and is
+        // shown when the adapter is built.
+        recyclerItens?.notifyItemInserted(0)
+    }
+
+    /**
+     * With an empty list the confirm button is hidden, so an empty selection cannot be confirmed
+     * from the sheet.
+     */
+    fun mostraMSG() {
+        if (lista.size == 0) {
+            binding.recycler.visibility = View.GONE
+            binding.tvSemDado.visibility = View.VISIBLE
+            binding.tvSemDado.text = getString(R.string.nenhumRegistroSelecionado)
+            binding.btnAddProdutos.visibility = View.GONE
+        } else {
+            binding.recycler.visibility = View.VISIBLE
+            binding.tvSemDado.visibility = View.GONE
+            binding.btnAddProdutos.visibility = View.VISIBLE
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = BottomSheetProdutosBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        init()
+    }
+
+    fun saveItens() {
+        CarrinhoHook.lista = lista
+        callback.invoke(lista.size > 0)
+    }
+}

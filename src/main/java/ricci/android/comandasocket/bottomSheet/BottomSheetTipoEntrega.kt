@@ -1,0 +1,123 @@
+package ricci.android.comandasocket.bottomSheet
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import ricci.android.comandasocket.R
+import ricci.android.comandasocket.dao.ComandaDAO
+import ricci.android.comandasocket.databinding.BottomSheetTipoEntregaBinding
+import ricci.android.comandasocket.hooks.ConfiguracoesHook
+import ricci.android.comandasocket.models.Comanda
+
+class BottomSheetTipoEntrega(
+    val comanda: Comanda,
+    val pos: Int,
+    val callback: (Comanda, Int) -> Unit
+) : BottomSheetDialogFragment() {
+
+    lateinit var binding: BottomSheetTipoEntregaBinding
+
+    /**
+     * The save button is wired only once the delivery fields are shown. Until then, tapping it
+     * does nothing.
+     */
+    private fun exibeDadosEndereco() {
+        try {
+            binding.linearDadosEntrega.visibility = View.VISIBLE
+
+            binding.btnSalvar.setOnClickListener {
+                gravaDadosEntrega()
+            }
+        } catch (e: Exception) {
+            Log.e("exibeDadosEndereco", e.toString())
+        }
+    }
+
+    private fun gravaDadosEntrega() {
+        try {
+            val frete = binding.edtFrete.text
+            val endereco = binding.edtEndereco.text
+
+            // Only an empty address is rejected. An address of spaces alone is accepted.
+            if(endereco.isNullOrEmpty() || endereco.toString().length <= 0){
+                binding.edtEndereco.error = getString(R.string.campoInvalido)
+                return
+            }
+
+            this.comanda.enderecoEntrega = endereco.toString()
+            this.comanda.tipoEntrega = "DELIVERY".uppercase()
+            // Freight that doesn't parse becomes null, not zero. For example, "12,50" gives null,
+            // while "12.50" gives 12.5.
+            this.comanda.frete = frete.toString().toDoubleOrNull()
+
+            // Unchecked clears the waiter percentage. Checked keeps any existing non-zero value
+            // and falls back to the configured default only when it is 0.0.
+            if(!binding.manterPctGarcom.isChecked)
+                this.comanda.valPorcentagemGarcom = 0.0
+            else
+                if(this.comanda.valPorcentagemGarcom == 0.0)
+                    this.comanda.valPorcentagemGarcom = ConfiguracoesHook.configuracoes.valPorcentGarcom
+
+            // The comanda is saved before the callback, so the caller receives what was stored.
+            ComandaDAO(context).grava(this.comanda)
+
+            callback(this.comanda, pos)
+            dismiss()
+        } catch (e: Exception) {
+            Log.e("gravaDadosEntrega", e.toString())
+        }
+    }
+
+    private fun init() {
+        try {
+            binding.btnClose.setOnClickListener {
+                this.dismiss()
+            }
+
+            binding.btDelivery.setOnClickListener{
+                exibeDadosEndereco()
+            }
+
+            binding.btLocal.setOnClickListener{
+                this.comanda.tipoEntrega = "LOCAL".uppercase()
+                ComandaDAO(context).grava(this.comanda)
+                callback(this.comanda, pos)
+                dismiss()
+            }
+
+            binding.btRetirada.setOnClickListener{
+                this.comanda.tipoEntrega = "RETIRADA".uppercase()
+                ComandaDAO(context).grava(this.comanda)
+                callback(this.comanda, pos)
+                dismiss()
+            }
+
+            // When reopening a delivery comanda, the address and freight are prefilled, and a null
+            // freight shows as an empty field.
+            if (comanda.tipoEntrega == "DELIVERY") {
+                binding.linearDadosEntrega.visibility = View.VISIBLE
+                binding.edtEndereco.setText(comanda.enderecoEntrega ?: "")
+                binding.edtFrete.setText((comanda.frete ?: "").toString())
+
+                exibeDadosEndereco()
+            } else
+                binding.linearDadosEntrega.visibility = View.GONE
+        } catch (e: Exception) {
+            Log.e("init", e.toString())
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = BottomSheetTipoEntregaBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        init()
+    }
+
+}
