@@ -17,28 +17,28 @@ public final class BottomSheetImpressaoCheckListener implements CompoundButton.O
         // onImprimeTempoPermanenciaChecked.
         switch (action) {
             case 0:
-                BottomSheetImpressao.onImprimeItemEspecificoChecked(impressao, compoundButton, isChecked);
+                impressao.onImprimeItemEspecificoChecked(compoundButton, isChecked);
                 return;
             case 1:
-                BottomSheetImpressao.onImprimeItemEspecificoFichaChecked(impressao, compoundButton, isChecked);
+                impressao.onImprimeItemEspecificoFichaChecked(compoundButton, isChecked);
                 return;
             case 2:
-                BottomSheetImpressao.onImprimeNomeCompletoChecked(impressao, compoundButton, isChecked);
+                impressao.onImprimeNomeCompletoChecked(compoundButton, isChecked);
                 return;
             case 3:
-                BottomSheetImpressao.onImprimeEnderecoChecked(impressao, compoundButton, isChecked);
+                impressao.onImprimeEnderecoChecked(compoundButton, isChecked);
                 return;
             case 4:
-                BottomSheetImpressao.onDesconectaAposImpressaoChecked(impressao, compoundButton, isChecked);
+                impressao.onDesconectaAposImpressaoChecked(compoundButton, isChecked);
                 return;
             case 5:
-                BottomSheetImpressao.onImprimeTotalItensChecked(impressao, compoundButton, isChecked);
+                impressao.onImprimeTotalItensChecked(compoundButton, isChecked);
                 return;
             case 6:
-                BottomSheetImpressao.onImprimeSomenteTotalChecked(impressao, compoundButton, isChecked);
+                impressao.onImprimeSomenteTotalChecked(compoundButton, isChecked);
                 return;
             default:
-                BottomSheetImpressao.onImprimeTempoPermanenciaChecked(impressao, compoundButton, isChecked);
+                impressao.onImprimeTempoPermanenciaChecked(compoundButton, isChecked);
                 return;
         }
     }

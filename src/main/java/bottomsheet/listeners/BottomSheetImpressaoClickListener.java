@@ -16,10 +16,10 @@ public final class BottomSheetImpressaoClickListener implements View.OnClickList
         // code triggers onSelectPrinterClick rather than closing.
         switch (action) {
             case 0:
-                BottomSheetImpressao.onCloseClick(impressao, view);
+                impressao.onCloseClick(view);
                 return;
             default:
-                BottomSheetImpressao.onSelectPrinterClick(impressao, view);
+                impressao.onSelectPrinterClick(view);
                 return;
         }
     }

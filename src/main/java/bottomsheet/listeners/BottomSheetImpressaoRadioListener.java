@@ -13,10 +13,10 @@ public final class BottomSheetImpressaoRadioListener implements RadioGroup.OnChe
         // through as given, including -1 when a RadioGroup's selection is cleared.
         switch (action) {
             case 0:
-                BottomSheetImpressao.onLayoutChecked(impressao, radioGroup, checkedId);
+                impressao.onLayoutChecked(radioGroup, checkedId);
                 return;
             default:
-                BottomSheetImpressao.onFonteChecked(impressao, radioGroup, checkedId);
+                impressao.onFonteChecked(radioGroup, checkedId);
                 return;
         }
     }

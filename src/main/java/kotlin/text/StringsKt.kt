@@ -1,3 +1,5 @@
+@file:JvmName("StringsExtrasKt")
+
 package kotlin.text
 
 import kotlin.random.Random

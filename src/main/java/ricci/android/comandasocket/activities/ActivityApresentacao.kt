@@ -27,7 +27,7 @@ class ActivityApresentacao : AppCompatActivity() {
             if (usaSenhaOld && senhaOld.isNotEmpty()) {
                 val l = Pass()
                 l.pass = senhaOld
-                l.isUse = true
+                l.use = true
                 l.id = 1
 
                 val dao = PassDAO(this)

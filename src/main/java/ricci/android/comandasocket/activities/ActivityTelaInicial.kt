@@ -262,7 +262,7 @@ class ActivityTelaInicial : AppCompatActivity(), PurchasesUpdatedListener {
                             // When "obrigatorio" is true, the update button opens the store but
                             // leaves the dialog open.
                             dialogs.setPositive(
-                                TrataJson.trataJsonString(jdados.get("btok")) , viewClicks = viewClick@{ view ->
+                                TrataJson.trataJsonString(jdados.get("btok")) , onclick = viewClick@{ view ->
                                     versaoUpdateClick(this, jdados, dialogs, view)
                                 }
                             )

@@ -46,14 +46,14 @@ class AdicionaisDAO(val context: Context?) : Banco(context) {
      * keeps one entry per row. An empty result skips the loop because moveToFirst leaves the
      * cursor after its last row.
      */
-    private fun criaListaAdicionais(cursor: Cursor?): ArrayList<Adicionais?> {
+    private fun criaListaAdicionais(cursor: Cursor?): ArrayList<Adicionais> {
         cursor ?: return arrayListOf()
 
         return try {
             cursor.moveToFirst()
-            val listaAdicionais = ArrayList<Adicionais?>().also {  retorno ->
+            val listaAdicionais = ArrayList<Adicionais>().also {  retorno ->
                 while (!cursor.isAfterLast) {
-                    retorno.add(criaAdicional(cursor))
+                    retorno.add(criaAdicional(cursor)!!)
                     cursor.moveToNext()
                 }
             }
@@ -89,7 +89,7 @@ class AdicionaisDAO(val context: Context?) : Banco(context) {
         }
     }
 
-    fun buscaTodos(categoriaId: Int?): ArrayList<Adicionais?> {
+    fun buscaTodos(categoriaId: Int?): ArrayList<Adicionais> {
         return try {
             abreConexao()
             // A null or non-positive categoriaId lists every non-deleted row, so buscaTodos(0)
@@ -107,7 +107,7 @@ class AdicionaisDAO(val context: Context?) : Banco(context) {
         }
     }
 
-    fun buscaTodosPorItem(itenId: Int): ArrayList<Adicionais?> {
+    fun buscaTodosPorItem(itenId: Int): ArrayList<Adicionais> {
         return try {
             abreConexao()
             val sql = "SELECT * FROM $tabela WHERE data_exclusao IS NULL and item_id = $itenId"

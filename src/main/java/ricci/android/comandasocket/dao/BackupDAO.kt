@@ -35,14 +35,14 @@ class BackupDAO(context: Context?) : BancoBackup(context) {
      * A null cursor gives null here, not an empty list. This method closes the cursor itself. A
      * row that fails to map is kept as null.
      */
-    private fun criaListaBackup(cursor: Cursor?): ArrayList<Backup?>? {
+    private fun criaListaBackup(cursor: Cursor?): ArrayList<Backup>? {
         cursor ?: return null
 
         return try {
-            ArrayList<Backup?>().also { listaRetorno ->
+            ArrayList<Backup>().also { listaRetorno ->
                 cursor.moveToFirst()
                 while (!cursor.isAfterLast) {
-                    listaRetorno.add(criaBackup(cursor))
+                    listaRetorno.add(criaBackup(cursor)!!)
                     cursor.moveToNext()
                 }
 
@@ -82,7 +82,7 @@ class BackupDAO(context: Context?) : BancoBackup(context) {
         }
     }
 
-    fun buscaTodos(): ArrayList<Backup?>? {
+    fun buscaTodos(): ArrayList<Backup>? {
         return try {
             abreConexao()
             // Sorts by the stored data value, newest first.

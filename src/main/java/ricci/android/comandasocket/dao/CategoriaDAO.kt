@@ -37,14 +37,14 @@ class CategoriaDAO(context: Context?) : Banco(context) {
      * A null cursor gives null. This method closes the cursor itself. Rows that fail to map stay
      * in the list as null.
      */
-    private fun criaListaCategoria(cursor: Cursor?): ArrayList<Categoria?>? {
+    private fun criaListaCategoria(cursor: Cursor?): ArrayList<Categoria>? {
         cursor ?: return null
 
         return try {
-            ArrayList<Categoria?>().also { listaRetorno ->
+            ArrayList<Categoria>().also { listaRetorno ->
                 cursor.moveToFirst()
                 while (!cursor.isAfterLast) {
-                    listaRetorno.add(criaCategoria(cursor))
+                    listaRetorno.add(criaCategoria(cursor)!!)
                     cursor.moveToNext()
                 }
 
@@ -91,7 +91,7 @@ class CategoriaDAO(context: Context?) : Banco(context) {
     /**
      * Only rows without data_exclusao, in ascending descricao order.
      */
-    fun buscaTodos(): ArrayList<Categoria?>? {
+    fun buscaTodos(): ArrayList<Categoria>? {
         try {
             abreConexao()
            val cursor = sqLiteDatabase!!.rawQuery("SELECT * FROM categoria WHERE DATA_EXCLUSAO IS " +

@@ -66,15 +66,15 @@ class ComandaDAO(val context: Context?): Banco(context) {
      * The list may contain nulls for rows that could not be mapped. A null or empty cursor gives
      * an empty list, since moveToFirst on no rows leaves isAfterLast true.
      */
-    private fun criaListaComanda(cursor: Cursor?): ArrayList<Comanda?>{
-        var lista: ArrayList<Comanda?>
+    private fun criaListaComanda(cursor: Cursor?): ArrayList<Comanda>{
+        var lista: ArrayList<Comanda>
 
         try {
             if(cursor != null){
                 cursor.moveToFirst()
                 lista = ArrayList()
                 while(!cursor.isAfterLast){
-                    lista.add(criaComanda(cursor))
+                    lista.add(criaComanda(cursor)!!)
                     cursor.moveToNext()
                 }
             }else{
@@ -88,8 +88,8 @@ class ComandaDAO(val context: Context?): Banco(context) {
         return lista
     }
 
-    fun buscaTodos(): ArrayList<Comanda?>{
-        var lista: ArrayList<Comanda?>
+    fun buscaTodos(): ArrayList<Comanda>{
+        var lista: ArrayList<Comanda>
 
         try {
             abreConexao()
@@ -439,8 +439,8 @@ class ComandaDAO(val context: Context?): Banco(context) {
         return total
     }
 
-    fun buscaGenerica(filtros: FiltrosComanda, offset: Int? = null): ArrayList<Comanda?>{
-        var lista: ArrayList<Comanda?>
+    fun buscaGenerica(filtros: FiltrosComanda, offset: Int? = null): ArrayList<Comanda>{
+        var lista: ArrayList<Comanda>
 
         try {
             abreConexao()
@@ -546,15 +546,15 @@ class ComandaDAO(val context: Context?): Banco(context) {
         return lista
     }
 
-    fun criaListaItensComanda(cursor: Cursor?): ArrayList<ItemComanda?>{
-        var lista: ArrayList<ItemComanda?>
+    fun criaListaItensComanda(cursor: Cursor?): ArrayList<ItemComanda>{
+        var lista: ArrayList<ItemComanda>
 
         try {
             if(cursor != null){
                 cursor.moveToFirst()
                 lista = ArrayList()
                 while(!cursor.isAfterLast){
-                    lista.add(criaItenComanda(cursor))
+                    lista.add(criaItenComanda(cursor)!!)
                     cursor.moveToNext()
                 }
             }else{
@@ -598,8 +598,8 @@ class ComandaDAO(val context: Context?): Banco(context) {
         return comanda
     }
 
-    private fun buscaItensComanda(comandaId: Int, ordenaCategoria: Boolean): ArrayList<ItemComanda?> {
-        var lista: ArrayList<ItemComanda?>
+    private fun buscaItensComanda(comandaId: Int, ordenaCategoria: Boolean): ArrayList<ItemComanda> {
+        var lista: ArrayList<ItemComanda>
 
         try {
             abreConexao()
@@ -646,15 +646,15 @@ class ComandaDAO(val context: Context?): Banco(context) {
         return adicional
     }
 
-    private fun criaListaAdicionaisItensComanda(cursor: Cursor?): ArrayList<AdicionaisItemComanda?>{
-        var lista: ArrayList<AdicionaisItemComanda?>
+    private fun criaListaAdicionaisItensComanda(cursor: Cursor?): ArrayList<AdicionaisItemComanda>{
+        var lista: ArrayList<AdicionaisItemComanda>
 
         try {
             if(cursor != null){
                 cursor.moveToFirst()
                 lista = ArrayList()
                 while(!cursor.isAfterLast){
-                    lista.add(criaAdicionalItenComanda(cursor))
+                    lista.add(criaAdicionalItenComanda(cursor)!!)
                     cursor.moveToNext()
                 }
             }else{
@@ -668,8 +668,8 @@ class ComandaDAO(val context: Context?): Banco(context) {
         return lista
     }
 
-    private fun buscaAdicionaisItemComanda(itemId: Int): ArrayList<AdicionaisItemComanda?> {
-        var lista: ArrayList<AdicionaisItemComanda?>
+    private fun buscaAdicionaisItemComanda(itemId: Int): ArrayList<AdicionaisItemComanda> {
+        var lista: ArrayList<AdicionaisItemComanda>
 
         try {
             abreConexao()

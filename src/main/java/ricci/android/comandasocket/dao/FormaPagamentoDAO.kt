@@ -40,13 +40,13 @@ class FormaPagamentoDAO(context: Context?) : Banco(context) {
      * Walks every row from the first one. Rows that fail to map appear as null entries. Any other
      * error gives an empty list, never a partial one.
      */
-    private fun criaListaFormaPagamento(cursor: Cursor?): ArrayList<FormaPagamento?> {
+    private fun criaListaFormaPagamento(cursor: Cursor?): ArrayList<FormaPagamento> {
         try {
             if (cursor == null) return ArrayList()
             cursor.moveToFirst()
-            val itens = ArrayList<FormaPagamento?>()
+            val itens = ArrayList<FormaPagamento>()
             while (!cursor.isAfterLast) {
-                itens.add(criaFormaPagamento(cursor))
+                itens.add(criaFormaPagamento(cursor)!!)
                 cursor.moveToNext()
             }
             return itens
@@ -77,8 +77,8 @@ class FormaPagamentoDAO(context: Context?) : Banco(context) {
         return formaPagamento
     }
 
-    fun buscaTodos(): ArrayList<FormaPagamento?> {
-        var lista: ArrayList<FormaPagamento?> = ArrayList()
+    fun buscaTodos(): ArrayList<FormaPagamento> {
+        var lista: ArrayList<FormaPagamento> = ArrayList()
         try {
             abreConexao()
             val cursor = sqLiteDatabase!!.rawQuery("SELECT * FROM $tabela WHERE data_exclusao IS NULL", null)

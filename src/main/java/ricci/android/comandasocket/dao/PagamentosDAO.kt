@@ -15,16 +15,16 @@ class PagamentosDAO(val context: Context?) : Banco(context) {
     }
 
     /** Retorna uma lista de pagamentos a partir do cursor, tratando erros. */
-    private fun criaListaPagamento(cursor: Cursor?): ArrayList<Pagamento?> {
+    private fun criaListaPagamento(cursor: Cursor?): ArrayList<Pagamento> {
         // Starts from the first row. Rows that fail to map appear as null entries, and any error
         // gives an empty list.
         return try {
-            if (cursor == null) ArrayList<Pagamento?>()
+            if (cursor == null) ArrayList<Pagamento>()
             else {
                 cursor.moveToFirst()
-                val itens = ArrayList<Pagamento?>()
+                val itens = ArrayList<Pagamento>()
                 while (!cursor.isAfterLast) {
-                    itens.add(criaPagamento(cursor))
+                    itens.add(criaPagamento(cursor)!!)
                     cursor.moveToNext()
                 }
                 itens
@@ -82,8 +82,8 @@ class PagamentosDAO(val context: Context?) : Banco(context) {
         return item
     }
 
-    fun buscaTodos(comandaId: Int?): ArrayList<Pagamento?> {
-        var lista = ArrayList<Pagamento?>()
+    fun buscaTodos(comandaId: Int?): ArrayList<Pagamento> {
+        var lista = ArrayList<Pagamento>()
         try {
             abreConexao()
             // No data_exclusao filter here: every payment of the comanda is returned, highest id

@@ -103,8 +103,8 @@ class ProdutoDAO(val context: Context?) : Banco(context) {
      * Always returns a list, which is empty on any failure. Entries can be null for rows that
      * criaProduto could not read.
      */
-    fun buscaTodos(categoria: Int?, descricao: String?, ordem: String = "ASC"): ArrayList<Produto?> {
-        var lista: ArrayList<Produto?> = ArrayList()
+    fun buscaTodos(categoria: Int?, descricao: String?, ordem: String = "ASC"): ArrayList<Produto> {
+        var lista: ArrayList<Produto> = ArrayList()
         try {
             abreConexao()
             // The constant "ID > ?" bound to "0" keeps the argument list non-empty. Arguments must
@@ -148,13 +148,13 @@ class ProdutoDAO(val context: Context?) : Banco(context) {
     /**
      * Does not close the cursor; the caller owns it.
      */
-    fun criaListaProduto(cursor: Cursor?): ArrayList<Produto?> {
+    fun criaListaProduto(cursor: Cursor?): ArrayList<Produto> {
         if(cursor != null){
           try{
             cursor.moveToFirst()
-            val listaResult: ArrayList<Produto?> = ArrayList()
+            val listaResult: ArrayList<Produto> = ArrayList()
             while (!cursor.isAfterLast) {
-                listaResult.add(criaProduto(cursor))
+                listaResult.add(criaProduto(cursor)!!)
                 cursor.moveToNext()
             }
             return listaResult

@@ -27,14 +27,14 @@ class RelatoriosDAO(val context: Context?) : Banco(context) {
      * If one row fails to parse, its entry in the list is null rather than skipped. Only an
      * exception while walking the cursor makes the whole result null.
      */
-    private fun criaListaMaisVendidos(cursor: Cursor): ArrayList<RelatorioMaisVendidos?>? {
-        var lista: ArrayList<RelatorioMaisVendidos?>? = null
+    private fun criaListaMaisVendidos(cursor: Cursor): ArrayList<RelatorioMaisVendidos>? {
+        var lista: ArrayList<RelatorioMaisVendidos>? = null
         try {
             cursor.moveToFirst()
             lista = ArrayList()
             while (!cursor.isAfterLast) {
                 val item = criaMaisVendidos(cursor)
-                lista.add(item)
+                lista.add(item!!)
                 cursor.moveToNext()
             }
         } catch (ex: Exception) {
@@ -67,14 +67,14 @@ class RelatoriosDAO(val context: Context?) : Banco(context) {
         return lista
     }
 
-    private fun criaListaRelatorioComandaFP(cursor: Cursor): ArrayList<RelatorioComandaFP?>? {
-        var lista: ArrayList<RelatorioComandaFP?>? = null
+    private fun criaListaRelatorioComandaFP(cursor: Cursor): ArrayList<RelatorioComandaFP>? {
+        var lista: ArrayList<RelatorioComandaFP>? = null
         try {
             cursor.moveToFirst()
             lista = ArrayList()
             while (!cursor.isAfterLast) {
                 val item = criaRelatorioComandaFP(cursor)
-                lista.add(item)
+                lista.add(item!!)
                 cursor.moveToNext()
             }
         } catch (ex: Exception) {
@@ -105,14 +105,14 @@ class RelatoriosDAO(val context: Context?) : Banco(context) {
         return lista
     }
 
-    private fun criaListaRelatorioLucroItem(cursor: Cursor): ArrayList<RelatorioLucroItem?>? {
-        var lista: ArrayList<RelatorioLucroItem?>? = null
+    private fun criaListaRelatorioLucroItem(cursor: Cursor): ArrayList<RelatorioLucroItem>? {
+        var lista: ArrayList<RelatorioLucroItem>? = null
         try {
             cursor.moveToFirst()
             lista = ArrayList()
             while (!cursor.isAfterLast) {
                 val item = criaRelatorioLucroItem(cursor)
-                lista.add(item)
+                lista.add(item!!)
                 cursor.moveToNext()
             }
         } catch (ex: Exception) {
@@ -274,8 +274,8 @@ class RelatoriosDAO(val context: Context?) : Banco(context) {
         return item
     }
 
-    fun buscaLucroPorItem(filtros: FiltrosComanda):ArrayList<RelatorioLucroItem?>? {
-        var lista: ArrayList<RelatorioLucroItem?>? = null
+    fun buscaLucroPorItem(filtros: FiltrosComanda):ArrayList<RelatorioLucroItem>? {
+        var lista: ArrayList<RelatorioLucroItem>? = null
         try {
             abreConexao()
             val sql = mutableListOf<String>()
@@ -341,8 +341,8 @@ class RelatoriosDAO(val context: Context?) : Banco(context) {
         return lista
     }
 
-    fun buscaProdutosMaisVendidos(filtros: FiltrosComanda): ArrayList<RelatorioMaisVendidos?>? {
-        var lista: ArrayList<RelatorioMaisVendidos?>? = null
+    fun buscaProdutosMaisVendidos(filtros: FiltrosComanda): ArrayList<RelatorioMaisVendidos>? {
+        var lista: ArrayList<RelatorioMaisVendidos>? = null
         try {
             val whereArgs = ArrayList<String>()
             var query = ""
@@ -468,8 +468,8 @@ class RelatoriosDAO(val context: Context?) : Banco(context) {
         return lista
     }
 
-    fun buscaVendasFormaPagamento(filtros: FiltrosComanda): ArrayList<RelatorioComandaFP?>? {
-        var lista: ArrayList<RelatorioComandaFP?>? = null
+    fun buscaVendasFormaPagamento(filtros: FiltrosComanda): ArrayList<RelatorioComandaFP>? {
+        var lista: ArrayList<RelatorioComandaFP>? = null
         try {
             abreConexao()
             val sql = mutableListOf<String>()

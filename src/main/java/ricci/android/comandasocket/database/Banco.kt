@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteException
 import android.database.sqlite.SQLiteOpenHelper
 import android.util.Log
 
-class Banco(context: Context?) :
+open class Banco(context: Context?) :
     SQLiteOpenHelper(context, "database", null, currentVersion) {
 
     /**

@@ -4,11 +4,11 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 
-class BancoBackup
+open class BancoBackup
 
 (context: Context?) : SQLiteOpenHelper(context, TabelasBackup.nomeBanco, null, 1) {
 
-    // Null until abreConexao runs; closeDatabase closes it but keeps the reference, so abreConexao
+    // Null until abreConexao runs; closeConnection closes it but keeps the reference, so abreConexao
     // opens it again.
     var sqLiteDatabase: SQLiteDatabase? = null
 
@@ -32,7 +32,7 @@ class BancoBackup
         }
     }
 
-    fun closeDatabase(){
+    fun closeConnection(){
         if(sqLiteDatabase != null) {
             if(sqLiteDatabase!!.isOpen) {
                 sqLiteDatabase!!.close()

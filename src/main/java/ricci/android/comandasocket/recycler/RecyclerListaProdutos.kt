@@ -24,7 +24,7 @@ import ricci.android.comandasocket.utils.Uteis
  * product, request code). The list must not be null, because getItemCount dereferences it.
  */
 class RecyclerListaProdutos (
-    private val produtos: ArrayList<Produto>?,
+    val produtos: ArrayList<Produto>?,
     private val tipo:Int, private var config: Configuracoes,
     private val callBack:(Int, Produto, Int) -> Unit)
         : RecyclerView.Adapter<RecyclerListaProdutos.ViewHolder>() {

@@ -21,7 +21,7 @@ import ricci.android.comandasocket.utils.Uteis
 /**
  * A null list is treated as empty here, so getItemCount returns 0.
  */
-class RecyclerPagamentos(private val pagamentos: ArrayList<Pagamento>?,
+class RecyclerPagamentos(val pagamentos: ArrayList<Pagamento>?,
                          private val callBack:(Int, Pagamento, Int) -> Unit)
             : RecyclerView.Adapter<RecyclerPagamentos.ViewHolder>() {
 

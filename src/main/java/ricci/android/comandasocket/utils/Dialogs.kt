@@ -23,7 +23,7 @@ import ricci.android.comandasocket.R
  * replaces whatever is on screen.
  */
 class Dialogs(val context: Context) {
-    private var ad:AlertDialog? = null
+    @get:JvmName("ad") var ad:AlertDialog? = null
 
     fun getAd(): AlertDialog?{
         return ad

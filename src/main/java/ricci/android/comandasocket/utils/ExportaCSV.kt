@@ -104,7 +104,7 @@ class ExportaCSV {
          * A null element still produces a line, with "null" in every column. Column order must
          * match the header.
          */
-        fun relLucroItem(data: ArrayList<RelatorioLucroItem?>): String? {
+        fun relLucroItem(data: ArrayList<RelatorioLucroItem>): String? {
             var retorno: String? = null
 
             try {
@@ -137,7 +137,7 @@ class ExportaCSV {
          * One line per payment method. A null element or a null formaPagamento writes "null" as
          * the description.
          */
-        fun relComandaFPToCSV(data: ArrayList<RelatorioComandaFP?>): String? {
+        fun relComandaFPToCSV(data: ArrayList<RelatorioComandaFP>): String? {
             var retorno: String? = null
 
             try{
@@ -206,7 +206,7 @@ class ExportaCSV {
 
         }
 
-        fun relProdMaisVendidosToCSV(data: ArrayList<RelatorioMaisVendidos?>): String? {
+        fun relProdMaisVendidosToCSV(data: ArrayList<RelatorioMaisVendidos>): String? {
             var retorno: String? = null
 
             try {
@@ -254,7 +254,7 @@ class ExportaCSV {
         /**
          * A null product writes "null" in all three columns. An exception returns null.
          */
-        fun relEstoqueProdutos(data: ArrayList<Produto?>): String? {
+        fun relEstoqueProdutos(data: ArrayList<Produto>): String? {
             var retorno: String? = null
 
             try {

@@ -48,7 +48,7 @@ class ActivityAdicionaAdicionais : AppCompatActivity() {
             .alertLayout(
                 R.layout.alert_titulo_texto,
                 titulo = getString(R.string.excluir_item),
-                mensagem = this.getString(R.string.msgExcluiAdicional).replace("#",adiconais.descricao),
+                texto = this.getString(R.string.msgExcluiAdicional).replace("#",adiconais.descricao),
                 binding.root
             )
         dialogs.setNegative(getString(R.string.cancelar)) {

@@ -279,7 +279,7 @@ class ActivityComanda : AppCompatActivity() {
                 if(intent.hasExtra("comanda")){
                     // A missing or wrong-typed id reads as 0. Without a "comanda" extra an empty
                     // Comanda() is used instead.
-                    comanda = ComandaDAO(this).buscaComanda(intent.getIntExtra("comanda", 0))
+                    comanda = ComandaDAO(this).buscaComanda(intent.getIntExtra("comanda", 0)) ?: comanda
                     pos = intent.getIntExtra("posicao", -1)
                 }
             }
@@ -842,20 +842,8 @@ class ActivityComanda : AppCompatActivity() {
                 // The coroutine runs outside the activity's lifecycle on the IO dispatcher; the
                 // result is posted back on the main thread.
                 GlobalScope.launch(Dispatchers.IO) {
-                    // one ticket per unit of the item
-                    var imprimiu = false
-                    if (conectaImpressora(macImpressora)) {
-                        val texto = TextoImpressao.formataModeloPadraoItem(this@ActivityComanda, config, CarrinhoHook.comanda, item)
-                        imprimiu = true
-                        // imprime is called before the && so every ticket is still sent after one
-                        // fails; with the operands swapped, the first failure would skip the rest.
-                        // The quantity is truncated, so 2.7 prints 2 tickets.
-                        for (i in 1..item.quantidade.toInt())
-                            imprimiu = imprime(texto) && imprimiu
-                    }
-                    withContext(Dispatchers.Main) {
-                        resultadoImpressao(imprimiu)
-                    }
+                    // one ticket per unit of the item, each printed with quantity 1
+                    imprimeItemFicha(item, this@ActivityComanda, macImpressora)
                 }
             } else
                 ShowToast.simpleToast(getString(R.string.semItensParaImprimir),this)
@@ -867,20 +855,9 @@ class ActivityComanda : AppCompatActivity() {
     private fun asyncPrint(macImpressora: String, texto: String, bitmap: Bitmap?) {
         try {
             dialogs.alertLoad("Comunicando com a impressora", binding.root)
+            // Connects, prints the text (then the Pix caption and QR code) and reports on the UI thread.
             GlobalScope.launch(Dispatchers.IO) {
-                var imprimiu = false
-                if (conectaImpressora(macImpressora)) {
-                    imprimiu = imprime(texto)
-                    // The QR image is only sent after the text printed.
-                    if (imprimiu && bitmap != null)
-                        printer.printImage(bitmap)
-                }
-                withContext(Dispatchers.Main) {
-                    // The loading dialog shares the dialogs instance and is closed before the
-                    // result is shown.
-                    dialogs.cancelAd()
-                    resultadoImpressao(imprimiu)
-                }
+                asyncPrint(this@ActivityComanda, macImpressora, texto, bitmap)
             }
         } catch (ex: Exception){
             ShowToast.simpleToast(getString(R.string.msgFalhaImprime),this)

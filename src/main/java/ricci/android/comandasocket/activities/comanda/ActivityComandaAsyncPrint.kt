@@ -40,26 +40,12 @@ suspend fun CoroutineScope.asyncPrint(
     comanda.runOnUiThread(PrintDispatchTask(comanda, printed))
 }
 
-internal class PrintDispatchTask(
-    private val comanda: ActivityComanda,
-    private val printed: Boolean,
-    private val itemFicha: Boolean = false
-) : Runnable {
-    override fun run() {
-        if (itemFicha) {
-            finishImprimeItemFichaPrinting(comanda, printed)
-        } else {
-            finishPrinting(comanda, printed)
-        }
-    }
-}
-
-private fun finishPrinting(comanda: ActivityComanda, printed: Boolean) {
+internal fun finishPrinting(comanda: ActivityComanda, printed: Boolean) {
     comanda.dialogs.cancelAd()
     comanda.resultadoImpressao(printed)
 }
 
-private fun finishImprimeItemFichaPrinting(
+internal fun finishImprimeItemFichaPrinting(
     comanda: ActivityComanda,
     printed: Boolean
 ) {

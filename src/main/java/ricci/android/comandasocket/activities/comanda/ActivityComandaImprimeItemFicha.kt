@@ -37,5 +37,5 @@ suspend fun CoroutineScope.imprimeItemFicha(
         i++
     }
 
-    comanda.runOnUiThread(PrintDispatchTask(comanda, printed, true))
+    comanda.runOnUiThread(PrintDispatchTask(comanda, printed, 1))
 }

@@ -263,7 +263,7 @@ class ActivityFecharComanda : AppCompatActivity() {
             if (binding.edtTroco.text.isNullOrBlank())
                 return
 
-            val valorPagto = binding.edtTroco.text.trim().toString().toDoubleOrNull() ?: return
+            val valorPagto = binding.edtTroco.text!!.trim().toString().toDoubleOrNull() ?: return
             val totalPagar = comanda!!.calculaTotal(ConfiguracoesHook.configuracoes)
             // Change is cash given minus what is still owed with the fee. For example, a total of
             // 100 with taxa 10 is 110; less 30 already paid leaves 80; handing 100 gives 20. A
@@ -339,7 +339,7 @@ class ActivityFecharComanda : AppCompatActivity() {
             android.R.id.home -> finish()
             R.id.action_qr -> {
                 // The QR sheet opens only after the password check runs its callback.
-                ConfiguracoesHook.verificaSenha(this) { abreBottomSheet() }
+                ConfiguracoesHook.verificaSenha(this, { abreBottomSheet() })
             }
         }
         return super.onOptionsItemSelected(item)

@@ -91,7 +91,7 @@ class ActivityFormaPagamento : AppCompatActivity() {
                     edtForma.requestFocus()
                 } else {
                     val forma = FormaPagamento()
-                    forma.descricao = s.element
+                    forma.descricao = s.element!!
                     forma.id = formaPagamento?.id ?: 0
                     val taxa = edtTaxa?.text?.toString()?.toDoubleOrNull() ?: 0.0
                     forma.taxa = taxa

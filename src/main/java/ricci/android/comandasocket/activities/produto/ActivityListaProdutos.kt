@@ -41,7 +41,7 @@ class ActivityListaProdutos : AppCompatActivity() {
     lateinit var binding: ActivityListaProdutosBinding
     var categoria: Int? = null
     private lateinit var menuCarrinho: MenuItem
-    private var recyclerProdutos: RecyclerListaProdutos? = null
+    internal var recyclerProdutos: RecyclerListaProdutos? = null
     private lateinit var dialogs: Dialogs
     private lateinit var config: Configuracoes
     private var senhaOk = false
@@ -161,7 +161,7 @@ class ActivityListaProdutos : AppCompatActivity() {
         } catch (e: Exception) { ShowToast.simpleToast(e.toString(), this) }
     }
 
-    private fun buscaTodosProdutos() {
+    internal fun buscaTodosProdutos() {
         try {
             val produtos = ProdutoDAO(this).buscaTodos(categoria, null, ordem)
             atualizaRecycler(produtos)
@@ -225,7 +225,7 @@ class ActivityListaProdutos : AppCompatActivity() {
                     // When more products may be added, the item goes into the bottom sheet and the
                     // screen stays open. Otherwise it goes straight to the cart and the screen
                     // closes.
-                    if (ConfiguracoesHook.getConfiguracoes().adicionaMaisProdutos) {
+                    if (ConfiguracoesHook.configuracoes.adicionaMaisProdutos) {
                         bottomSheet.addItem(objeto)
                         abreBottomSheet()
 
@@ -594,13 +594,7 @@ class ActivityListaProdutos : AppCompatActivity() {
                 }
             })
 
-            searchView.setOnCloseListener {
-                // The adapter reference is dropped before reloading, so the full list in the saved
-                // order replaces the search results.
-                recyclerProdutos = null
-                buscaTodosProdutos()
-                false
-            }
+            searchView.setOnCloseListener(SearchCloseListener(this, 0))
         } catch (e: Exception) { Log.e("pesquisaProduto", e.toString()) }
     }
 
@@ -624,5 +618,16 @@ class ActivityListaProdutos : AppCompatActivity() {
             }
 
         } catch (e: Exception) { Log.e("pegaTipo", e.toString()) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSearchClosed(activity: ActivityListaProdutos): Boolean {
+            // The adapter reference is dropped before reloading, so the full list in the saved
+            // order replaces the search results.
+            activity.recyclerProdutos = null
+            activity.buscaTodosProdutos()
+            return false
+        }
     }
 }

@@ -72,7 +72,7 @@ class ActivityRelEstoque : AppCompatActivity() {
             val layoutManager = GridLayoutManager(this, 1)
             binding.lista.recycler.layoutManager = layoutManager
             // The click callback is empty, so tapping a row in this report does nothing.
-            recyclerListaProdutos = RecyclerListaProdutos(itens, 0, ConfiguracoesHook.getConfiguracoes()) { _: Int, _: Produto, _: Int -> }
+            recyclerListaProdutos = RecyclerListaProdutos(itens, 0, ConfiguracoesHook.configuracoes) { _: Int, _: Produto, _: Int -> }
             binding.lista.recycler.adapter = recyclerListaProdutos
             // A null list is treated like an empty one and shows the no-records message instead of
             // the grid.

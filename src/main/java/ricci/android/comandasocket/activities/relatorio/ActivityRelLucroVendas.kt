@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import com.google.gson.Gson
 import java.io.File
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -132,10 +133,7 @@ class ActivityRelLucroVendas : AppCompatActivity() {
                 }
                 // The coroutine runs on IO, so dismissing the dialog and reporting the result are
                 // posted to the UI thread.
-                runOnUiThread{
-                    dialogs.cancelAd()
-                    resultadoImpressao(impresso)
-                }
+                runOnUiThread(AsyncPrintRunnable(this@ActivityRelLucroVendas, Ref.BooleanRef().apply { element = impresso }, 0))
             }
         }catch (e:Exception){
             ShowToast.simpleToast(getString(R.string.msgFalhaImprimeGenerica), this)
@@ -599,4 +597,10 @@ class ActivityRelLucroVendas : AppCompatActivity() {
         }
         return false
     }
+}
+
+// Closes the loading dialog and reports the print result (run on the UI thread by AsyncPrintRunnable).
+internal fun dismissAndReport(activity: ActivityRelLucroVendas, printed: Ref.BooleanRef) {
+    activity.dialogs.cancelAd()
+    activity.resultadoImpressao(printed.element)
 }

@@ -140,7 +140,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
     private fun onComandasAbertasChecked(view: CompoundButton, isChecked: Boolean) {
         // The checkbox writes straight into filtros. It affects the next search, not the list
         // already on screen.
-        filtros.setComandasAbertas(isChecked)
+        filtros.comandasAbertas = isChecked
     }
 
     private fun buscaProdutos() {
@@ -151,7 +151,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
             val hAte = binding.filtroData.getHoraAte()
 
             if (de.isNotEmpty()) {
-                filtros.setDataAberturaInicial(Uteis.converteData(de, "dd/MM/yyyy", "yyyy-MM-dd"))
+                filtros.dataAberturaInicial = Uteis.converteData(de, "dd/MM/yyyy", "yyyy-MM-dd")
             }
             // This check catches both an empty date field and a conversion that came back null or
             // empty. The search stops and the field is focused.
@@ -166,7 +166,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
                 return
             }
             // Seconds are appended to the start time. For example, "00:00" becomes "00:00:00".
-            filtros.setDataAberturaInicial(
+            filtros.dataAberturaInicial = (
                 Uteis.converteData(
                     de + " " + hDe + ":00",
                     "dd/MM/yyyy HH:mm:ss",
@@ -181,7 +181,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
                 return
             }
             if (ate.isNotEmpty()) {
-                filtros.setDataAberturaFinal(
+                filtros.dataAberturaFinal = (
                     Uteis.converteData(
                         ate.trim(),
                         "dd/MM/yyyy",
@@ -201,7 +201,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
             }
             // ":59" is appended so that the whole final minute falls inside the range. For
             // example, an end time of "23:59" becomes "23:59:59".
-            filtros.setDataAberturaFinal(
+            filtros.dataAberturaFinal = (
                 Uteis.converteData(
                     ate + " " + hAte + ":59",
                     "dd/MM/yyyy HH:mm:ss",
@@ -310,7 +310,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
         try {
             // A null id clears the category from filtros. The hidden clear button comes back only
             // after a new selection.
-            filtros.setCategoriaId(null)
+            filtros.categoriaId = null
             binding.categoria.edtDescricao.setText("")
             binding.categoria.btnLimpa.setVisibility(View.GONE)
         } catch (ex: Exception) {
@@ -320,7 +320,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
 
     private fun limpaFP() {
         try {
-            filtros.setFormaPagamentoId(null)
+            filtros.formaPagamentoId = null
             binding.formaPag.edtFormaPag.setText("")
             binding.formaPag.btnLimpa.setVisibility(View.GONE)
         } catch (ex: Exception) {
@@ -372,7 +372,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
                 // logs it, and the category filter stays as it was.
                 val cat = gson.fromJson(data.getStringExtra("categoria"), Categoria::class.java)
                 binding.categoria.edtDescricao.setText(cat.descricao)
-                filtros.setCategoriaId(cat.id)
+                filtros.categoriaId = cat.id
                 binding.categoria.btnLimpa.setVisibility(View.VISIBLE)
             }
         } catch (ex: Exception) {
@@ -388,7 +388,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
                 // filter unchanged.
                 val formaPag = gson.fromJson(data.getStringExtra("forma"), FormaPagamento::class.java)
                 binding.formaPag.edtFormaPag.setText(formaPag.descricao)
-                filtros.setFormaPagamentoId(formaPag.id)
+                filtros.formaPagamentoId = formaPag.id
                 binding.formaPag.btnLimpa.setVisibility(View.VISIBLE)
             }
         } catch (ex: Exception) {

@@ -9,6 +9,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
@@ -18,6 +19,7 @@ import com.google.gson.Gson
 import java.io.File
 import java.util.concurrent.CancellationException
 
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -72,9 +74,7 @@ class ActivityRelTotalComandas : AppCompatActivity() {
      * Results other than RESULT_OK are ignored.
      */
     private val activityResult =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-                if (result.resultCode == RESULT_OK) trataRetorno(result.data)
-            }
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ReportResultCallback(0, this))
 
     /**
      * An empty stored printer address leads to a prompt that opens settings instead of printing.
@@ -136,10 +136,7 @@ class ActivityRelTotalComandas : AppCompatActivity() {
                     }.await()
                 }
 
-                this@ActivityRelTotalComandas.runOnUiThread {
-                    dialogs.cancelAd()
-                    resultadoImpressao(conectou)
-                }
+                this@ActivityRelTotalComandas.runOnUiThread(AsyncPrintRunnable(this@ActivityRelTotalComandas, Ref.BooleanRef().apply { element = conectou }, 1))
             }
         } catch (e: Exception) {
             ShowToast.simpleToast(getString(R.string.msgFalhaImprimeGenerica), this)
@@ -521,12 +518,12 @@ class ActivityRelTotalComandas : AppCompatActivity() {
             }
             // Disconnecting after printing follows the saved configuration, both on success and in
             // the error path below.
-            if (ConfiguracoesHook.getConfiguracoes().desconectaAposImpressao) {
+            if (ConfiguracoesHook.configuracoes.desconectaAposImpressao) {
                 Printer.disconnectBT()
             }
         } catch (e: Exception) {
             ShowToast.simpleToast(e.toString(), this)
-            if (ConfiguracoesHook.getConfiguracoes().desconectaAposImpressao) {
+            if (ConfiguracoesHook.configuracoes.desconectaAposImpressao) {
                 Printer.disconnectBT()
             }
         }
@@ -540,7 +537,7 @@ class ActivityRelTotalComandas : AppCompatActivity() {
      * The "acao" extra selects which selection screen answered. A missing intent or extra shows a
      * toast, and unknown actions are ignored.
      */
-    private fun trataRetorno(intent: Intent?) {
+    internal fun trataRetorno(intent: Intent?) {
         try {
             if (intent != null && intent.hasExtra("acao")) {
                 val aCole = intent.getIntExtra("acao", 0)
@@ -638,4 +635,17 @@ class ActivityRelTotalComandas : AppCompatActivity() {
             false
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun handleActivityResult(activity: ActivityRelTotalComandas, result: ActivityResult) {
+            if (result.resultCode == RESULT_OK) activity.trataRetorno(result.data)
+        }
+    }
+}
+
+// Closes the loading dialog and reports the print result (run on the UI thread by AsyncPrintRunnable).
+internal fun dismissAndReport(activity: ActivityRelTotalComandas, printed: Ref.BooleanRef) {
+    activity.dialogs.cancelAd()
+    activity.resultadoImpressao(printed.element)
 }

@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
@@ -48,12 +49,8 @@ class ActivityRelatorioLucroPorItem : AppCompatActivity() {
      * selection, are ignored.
      */
     private val activityResult = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result ->
-        if (result.resultCode == RESULT_OK) {
-            trataRetorno(result.data)
-        }
-    }
+        ActivityResultContracts.StartActivityForResult(), ReportResultCallback(1, this)
+    )
 
     /**
      * Appends a "TOTAL" row to the same list in place, so it becomes an adapter item and is also
@@ -319,7 +316,7 @@ class ActivityRelatorioLucroPorItem : AppCompatActivity() {
         }
     }
 
-    private fun trataRetorno(data: Intent?) {
+    internal fun trataRetorno(data: Intent?) {
         try {
             // Only an "acao" equal to ABRE_TELA_CATEGORIA is handled, and other actions are
             // ignored silently. Null data or a missing "acao" shows a toast.
@@ -388,4 +385,12 @@ class ActivityRelatorioLucroPorItem : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    companion object {
+        @JvmStatic
+        fun handleCategoriaResult(activity: ActivityRelatorioLucroPorItem, result: ActivityResult) {
+            if (result.resultCode == RESULT_OK) {
+                activity.trataRetorno(result.data)
+            }
+        }
+    }
 }

@@ -10,7 +10,7 @@ import ricci.android.comandasocket.fragments.comandasArquivadas.FragmentArquivad
 /**
  * Consolida os callbacks anônimos de resultado de telas, fragments e bottom sheets.
  */
-public final class ReportResultCallback implements ActivityResultCallback {
+public final class ReportResultCallback implements ActivityResultCallback<ActivityResult> {
 
     /**
      * 0 and 1 route to report screens and 2 and 3 to fragments. 4 and any other value go to the
@@ -28,12 +28,8 @@ public final class ReportResultCallback implements ActivityResultCallback {
         this.target = target;
     }
 
-    /**
-     * With the raw callback type the result arrives as Object, and every branch assumes it is an
-     * ActivityResult.
-     */
     @Override
-    public void onActivityResult(Object result) {
+    public void onActivityResult(ActivityResult result) {
         switch (mode) {
             case 0:
                 ActivityRelTotalComandas.handleActivityResult(
@@ -61,10 +57,7 @@ public final class ReportResultCallback implements ActivityResultCallback {
                 break;
             case 4:
             default:
-                BottomSheetImpressao.handleActivityResult(
-                        (BottomSheetImpressao) target,
-                        (ActivityResult) result
-                );
+                ((BottomSheetImpressao) target).onBluetoothResult(result);
                 break;
         }
     }

@@ -49,7 +49,7 @@ class ActivitySuporte : AppCompatActivity() {
             binding.contentLista.recycler.layoutManager = layoutManager
 
             // Only the tapped item is used; tapping opens its bottom sheet.
-            recycler = RecyclerSuporte(itens, listener = { _, contato, _ ->
+            recycler = RecyclerSuporte(itens, callBack = { _, contato, _ ->
                 abreBottomSheetSuporte(
                     contato
                 )

@@ -17,6 +17,7 @@ import android.widget.RadioGroup
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import ricci.android.comandasocket.activities.relatorio.ReportResultCallback
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -63,11 +64,11 @@ class ComandasAbertasFragment : Fragment() {
 
     /**
      * registerForActivityResult must run before the fragment reaches STARTED, and a property
-     * initializer meets that. processaResultadoBody ignores every result code except RESULT_OK.
+     * initializer meets that. processaResultado ignores every result code except RESULT_OK.
      */
     private val activityResult = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { processaResultadoBody(this, it) }
+        ActivityResultContracts.StartActivityForResult(), ReportResultCallback(2, this)
+    )
 
 
 
@@ -894,7 +895,8 @@ class ComandasAbertasFragment : Fragment() {
         /**
          * Cancelled or failed results leave the list unchanged.
          */
-        private fun processaResultadoBody(fragment: ComandasAbertasFragment, it: ActivityResult) {
+        @JvmStatic
+        fun processaResultado(fragment: ComandasAbertasFragment, it: ActivityResult) {
 
             if (it.resultCode == RESULT_OK) {
                 fragment.trataRetorno(it.data)

@@ -15,6 +15,7 @@ import android.widget.EditText
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import ricci.android.comandasocket.activities.relatorio.ReportResultCallback
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -71,8 +72,8 @@ class FragmentArquivadas : Fragment() {
      * reaches CREATED. The result is handed to the companion handler.
      */
     private val activityResult = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult()
-    ) { result: ActivityResult -> FragmentArquivadas.onActivityResult(this, result) }
+        ActivityResultContracts.StartActivityForResult(), ReportResultCallback(3, this)
+    )
 
     private fun abreBottomSheet(comanda: Comanda, pos: Int) {
         try {

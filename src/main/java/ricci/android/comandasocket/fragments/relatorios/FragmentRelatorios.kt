@@ -159,7 +159,7 @@ class FragmentRelatorios : Fragment() {
 
             // Each click runs its navigation inside the callback given to
             // ConfiguracoesHook.verificaSenha, not directly.
-            ConfiguracoesHook.verificaSenha(requireContext()){
+            ConfiguracoesHook.verificaSenha(requireContext(), {
 
                 if (item != null){
                     // These ids must match the ids set in crialIstaItens. Any other id, or a null
@@ -179,7 +179,7 @@ class FragmentRelatorios : Fragment() {
 
                 }
 
-            }
+            })
 
 
         }catch (e: Exception){
