@@ -43,6 +43,7 @@ import ricci.android.comandasocket.databinding.ActivityTelaInicialBinding
 import ricci.android.comandasocket.hooks.ConfiguracoesHook
 import ricci.android.comandasocket.hooks.ShowToast
 import ricci.android.comandasocket.hooks.Sizes
+import ricci.android.comandasocket.http.Links
 import ricci.android.comandasocket.http.Connections
 import ricci.android.comandasocket.http.TrataJson
 import ricci.android.comandasocket.utils.Constants
@@ -230,7 +231,7 @@ class ActivityTelaInicial : AppCompatActivity(), PurchasesUpdatedListener {
 
         try {
 
-            val url = "https://api.vendor.example/api/v1/ComandaSocket/configuracoes/versao"
+            val url = Links.versaoApp
 
             Connections.get(url, this)
                 .setCallback { err, obj ->

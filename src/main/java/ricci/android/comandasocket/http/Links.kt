@@ -7,7 +7,11 @@ class Links {
         /**
          * Built from the base path at compile time, since both are const.
          */
-        const val versaoApp = linkPadrao + "/configuracoes/versao"
+        private const val versaoPadrao = linkPadrao + "/configuracoes/versao"
+
+        // The system property comandasocket.versaoApp points the version check at another server
+        // (runs and tests use server.VersionServer on this machine).
+        val versaoApp: String get() = System.getProperty("comandasocket.versaoApp") ?: versaoPadrao
     }
 
 }
