@@ -180,8 +180,9 @@ class ActivityRetiradaCaixa : AppCompatActivity() {
 
     private fun gravaRetirada(edtDesc: Editable?, edtValor: Editable?) {
         try {
-            if (edtDesc == null && edtValor == null) {
+            if (edtDesc.isNullOrEmpty() && edtValor.isNullOrEmpty()) {
                 ShowToast.simpleToast(getString(R.string.falhaSalvarInformacao), this)
+                return
             }
 
             val desc = edtDesc.toString()

@@ -28,9 +28,7 @@ class BottomSheetTipoEntrega(
         try {
             binding.linearDadosEntrega.visibility = View.VISIBLE
 
-            binding.btnSalvar.setOnClickListener {
-                gravaDadosEntrega()
-            }
+            binding.btnSalvar.setOnClickListener(TipoEntregaClickListener(this, 4))
         } catch (e: Exception) {
             Log.e("exibeDadosEndereco", e.toString())
         }
@@ -73,27 +71,13 @@ class BottomSheetTipoEntrega(
 
     private fun init() {
         try {
-            binding.btnClose.setOnClickListener {
-                this.dismiss()
-            }
+            binding.btnClose.setOnClickListener(TipoEntregaClickListener(this, 0))
 
-            binding.btDelivery.setOnClickListener{
-                exibeDadosEndereco()
-            }
+            binding.btDelivery.setOnClickListener(TipoEntregaClickListener(this, 2))
 
-            binding.btLocal.setOnClickListener{
-                this.comanda.tipoEntrega = "LOCAL".uppercase()
-                ComandaDAO(context).grava(this.comanda)
-                callback(this.comanda, pos)
-                dismiss()
-            }
+            binding.btLocal.setOnClickListener(TipoEntregaClickListener(this, 3))
 
-            binding.btRetirada.setOnClickListener{
-                this.comanda.tipoEntrega = "RETIRADA".uppercase()
-                ComandaDAO(context).grava(this.comanda)
-                callback(this.comanda, pos)
-                dismiss()
-            }
+            binding.btRetirada.setOnClickListener(TipoEntregaClickListener(this, 1))
 
             // When reopening a delivery comanda, the address and freight are prefilled, and a null
             // freight shows as an empty field.
@@ -118,6 +102,39 @@ class BottomSheetTipoEntrega(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         init()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(sheet: BottomSheetTipoEntrega, view: View) {
+            sheet.dismiss()
+        }
+
+        @JvmStatic
+        fun onRetiradaClick(sheet: BottomSheetTipoEntrega, view: View) {
+            sheet.comanda.tipoEntrega = "RETIRADA".uppercase()
+            ComandaDAO(sheet.context).grava(sheet.comanda)
+            sheet.callback(sheet.comanda, sheet.pos)
+            sheet.dismiss()
+        }
+
+        @JvmStatic
+        fun onEntregaClick(sheet: BottomSheetTipoEntrega, view: View) {
+            sheet.exibeDadosEndereco()
+        }
+
+        @JvmStatic
+        fun onBalcaoClick(sheet: BottomSheetTipoEntrega, view: View) {
+            sheet.comanda.tipoEntrega = "LOCAL".uppercase()
+            ComandaDAO(sheet.context).grava(sheet.comanda)
+            sheet.callback(sheet.comanda, sheet.pos)
+            sheet.dismiss()
+        }
+
+        @JvmStatic
+        fun onConfirmaClick(sheet: BottomSheetTipoEntrega, view: View) {
+            sheet.gravaDadosEntrega()
+        }
     }
 
 }

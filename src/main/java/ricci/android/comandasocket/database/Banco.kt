@@ -508,6 +508,7 @@ open class Banco(context: Context?) :
         db.execSQL("CREATE TABLE IF NOT EXISTS script ( id INTEGER PRIMARY KEY UNIQUE NOT NULL, script VARCHAR (5000), data      VARCHAR (20) );")
         db.execSQL("CREATE TABLE IF NOT EXISTS pagamentos ( id INTEGER PRIMARY KEY AUTOINCREMENT UNIQUE NOT NULL, comanda_id INTEGER REFERENCES comanda (id),  forma_pagamento_id INTEGER REFERENCES forma_pagamento (id),  valor      DOUBLE (12, 2),  descricao      VARCHAR(200),  data      VARCHAR(15) );")
         db.execSQL("CREATE TABLE IF NOT EXISTS pass ( id INTEGER PRIMARY KEY UNIQUE NOT NULL,pass VARCHAR (500), use VARCHAR (500) );")
+        db.execSQL("CREATE TABLE IF NOT EXISTS retirada_caixa ( id INTEGER PRIMARY KEY AUTOINCREMENT UNIQUE NOT NULL, descricao      VARCHAR(200),  valor      DOUBLE (12, 2),  data      VARCHAR(15) );")
         // Seeds one row in pass at creation, the same row att30 inserts on upgrade.
         db.execSQL("insert into pass (use, pass) values (0,'');")
 

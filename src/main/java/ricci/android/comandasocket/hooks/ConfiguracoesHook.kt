@@ -11,6 +11,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 import ricci.android.comandasocket.R
+import ricci.android.comandasocket.fragments.comandasAbertas.ComandasAbertasDialogListener
 import ricci.android.comandasocket.models.Configuracoes
 import ricci.android.comandasocket.utils.Dialogs
 
@@ -22,12 +23,13 @@ object ConfiguracoesHook {
     lateinit var configuracoes: Configuracoes
 
     @Suppress("UNUSED_PARAMETER")
-    private fun onValidarSenhaClick(
-        view: View,
+    @JvmStatic
+    fun onConfirmClick(
         edt: TextInputEditText?,
         context: Context,
         dialogs: Dialogs,
-        callBack: () -> Unit
+        callBack: () -> Unit,
+        view: View
     ) {
         // Without the field, no password can be checked, so only a failure toast appears.
         edt?.also { e ->
@@ -51,10 +53,11 @@ object ConfiguracoesHook {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    private fun onCancelarSenhaClick(
-        view: View,
+    @JvmStatic
+    fun onCancelarSenhaClick(
         dialogs: Dialogs,
-        callBackCancelar: () -> Unit
+        callBackCancelar: () -> Unit,
+        view: View
     ) {
         dialogs.cancelAd()
         callBackCancelar()
@@ -80,9 +83,9 @@ object ConfiguracoesHook {
             val tipSenha = dialog.ad?.findViewById<TextInputLayout>(R.id.alert_tip)
             tipSenha?.hint = context.getString(R.string.senha)
             val edt = dialog.ad?.findViewById<TextInputEditText>(R.id.alert_edt)
-            edt?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-            dialog.setNegative(context.getString(R.string.voltar)) { v -> onCancelarSenhaClick(v, dialog, callBackCancelar) }
-            dialog.setPositive(context.getString(R.string.validar)) { v -> onValidarSenhaClick(v, edt, context, dialog, callBack) }
+            edt?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            dialog.setNegative(context.getString(R.string.voltar), DialogClickHandler(dialog, callBackCancelar, 0))
+            dialog.setPositive(context.getString(R.string.validar), ComandasAbertasDialogListener(edt, context, dialog, callBack))
 
         } catch (e: Exception) {
             Log.e("verificaSenha", e.toString())
@@ -104,10 +107,8 @@ object ConfiguracoesHook {
     }
 
     fun setLandiscape(activity: Activity ) {
-        // If init never ran, reading configuracoes throws here, and the orientation is left
-        // unchanged.
         try {
-            activity.requestedOrientation = if (configuracoes.usarEmLandiscape) {
+            activity.requestedOrientation = if (init(activity).usarEmLandiscape) {
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED

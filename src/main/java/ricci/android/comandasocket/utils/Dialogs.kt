@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.content.res.AppCompatResources
 
 import ricci.android.comandasocket.R
+import ricci.android.comandasocket.hooks.DialogClickHandler
 
 /**
  * Holds at most one dialog. Every alert* call cancels the previous one first, so a new call
@@ -176,10 +177,7 @@ class Dialogs(val context: Context) {
         try {
             this.alertLayout(layout, titulo, texto, viewGroup, cancelable)
             // The buttons are set after alertLayout, which has just hidden them both.
-            this.setNegative(context.getString(R.string.voltar), View.OnClickListener {
-                cancelAd()
-                callBackCancelar()
-            })
+            this.setNegative(context.getString(R.string.voltar), DialogClickHandler(this, callBackCancelar, 1))
             this.setPositive(context.getString(R.string.assinar), View.OnClickListener {
                 // This cast runs at click time, outside the surrounding try. A non-Activity
                 // context throws ClassCastException on click.
@@ -261,6 +259,14 @@ class Dialogs(val context: Context) {
             }
         }catch (e:Exception){
             Log.e("setCloseButton", e.toString())
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onNegativeClick(dialogs: Dialogs, callBackCancelar: () -> Unit, view: View) {
+            dialogs.cancelAd()
+            callBackCancelar()
         }
     }
 }

@@ -49,31 +49,35 @@ class FiltroDataWidget(context: Context, attrs: AttributeSet) : LinearLayout(con
         filtroDataBinding.edtDataDeHora.setText( context.getString(R.string.hora_zero))
         filtroDataBinding.edtDataAteHora.setText( context.getString(R.string.hora_meia_noite))
 
-        filtroDataBinding.btnCalendarDe.setOnClickListener(object : OnClickListener {
-            override fun onClick(v: View) {
-
-                DatePickerUtil(context).showDatePickerDialog { selectedDate ->
-
-                    val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-                    val formattedDate = sdf.format(selectedDate)
-
-                    setTextDe(formattedDate)
-                }
-            }
-        })
-        filtroDataBinding.btnCalendarAte.setOnClickListener(object : OnClickListener {
-            override fun onClick(v: View) {
-
-                DatePickerUtil(context).showDatePickerDialog { selectedDate ->
-
-                    val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-                    val formattedDate = sdf.format(selectedDate)
-
-                    setTextAte(formattedDate)
-                }
-            }
-        })
+        filtroDataBinding.btnCalendarDe.setOnClickListener(FiltroDataClickListener(this, 0))
+        filtroDataBinding.btnCalendarAte.setOnClickListener(FiltroDataClickListener(this, 1))
         super.onFinishInflate()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCalendarDeClick(widget: FiltroDataWidget, v: View) {
+
+            DatePickerUtil(widget.context).showDatePickerDialog { selectedDate ->
+
+                val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+                val formattedDate = sdf.format(selectedDate)
+
+                widget.setTextDe(formattedDate)
+            }
+        }
+
+        @JvmStatic
+        fun onCalendarAteClick(widget: FiltroDataWidget, v: View) {
+
+            DatePickerUtil(widget.context).showDatePickerDialog { selectedDate ->
+
+                val sdf = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+                val formattedDate = sdf.format(selectedDate)
+
+                widget.setTextAte(formattedDate)
+            }
+        }
     }
     fun setHoraAte(data : String){
 

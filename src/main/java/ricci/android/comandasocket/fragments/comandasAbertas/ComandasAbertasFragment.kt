@@ -113,13 +113,9 @@ class ComandasAbertasFragment : Fragment() {
                 else -> cadastro?.isChecked = true
             }
 
-            dialogs.setNegative(getString(R.string.cancelar)) {
-                cancelaOrdemBody(this, it)
-            }
+            dialogs.setNegative(getString(R.string.cancelar), ComandasAbertasClickListener(this, 4))
 
-            dialogs.setPositive(getString(R.string.ordenar)) {
-                confirmaOrdemComandasBody(radioGroup, rbAsc, this, rbDesc, it)
-            }
+            dialogs.setPositive(getString(R.string.ordenar), ComandasAbertasDialogListener(radioGroup, rbAsc, this, rbDesc))
 
         } catch (e: Exception) {
             Log.e("alertOrdem", e.toString())
@@ -156,12 +152,10 @@ class ComandasAbertasFragment : Fragment() {
                 }
             }
 
-            dialogs.setNegative(getStringLocal(R.string.cancelar)) {
-                cancelaAddComandaBody(this, it)
-            }
+            dialogs.setNegative(getStringLocal(R.string.cancelar), ComandasAbertasClickListener(this, 8))
 
             dialogs.setPositive(getStringLocal(R.string.salvar)) {
-                salvaComandaBody(comanda, edt, this, pos, it)
+                salvaComanda(comanda, edt, this, pos, it)
             }
 
         } catch (e: Exception) {
@@ -193,9 +187,7 @@ class ComandasAbertasFragment : Fragment() {
 
             til?.hint = getStringLocal(R.string.comandasPorLinha)
 
-            dialogs.setNegative(getStringLocal(R.string.cancelar)) {
-                cancelaAlteraGradeBody(this, it)
-            }
+            dialogs.setNegative(getStringLocal(R.string.cancelar), ComandasAbertasClickListener(this, 7))
 
             dialogs.setPositive(getStringLocal(R.string.alterar)) {
                 confirmaAlteraGradeBody(edt, this, it)
@@ -236,15 +228,13 @@ class ComandasAbertasFragment : Fragment() {
             val edtSenha = dialogs.ad?.findViewById<TextInputEditText>(R.id.alert_edt)
 
             edtSenha?.let {
-                it.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                it.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
 
-            dialogs.setNegative(getString(R.string.voltar)) {
-                cancelaAlertaSenhaBody(this, it)
-            }
+            dialogs.setNegative(getString(R.string.voltar), ComandasAbertasClickListener(this, 3))
 
             dialogs.setPositive(getString(R.string.validar)) {
-                confirmaSenhaBody(edtSenha, this, comanda, pos, it)
+                confirmaSenha(edtSenha, this, comanda, pos, it)
             }
 
         } catch (e: Exception) {
@@ -266,13 +256,9 @@ class ComandasAbertasFragment : Fragment() {
                 true
             )
 
-            dialogs.setNegative(getStringLocal(R.string.cancelar)) {
-                cancelaExclusaoBody(this, it)
-            }
+            dialogs.setNegative(getStringLocal(R.string.cancelar), ComandasAbertasClickListener(this, 5))
 
-            dialogs.setPositive(getStringLocal(R.string.excluir)) {
-                confirmaExclusaoBody(this, comanda, pos, it)
-            }
+            dialogs.setPositive(getStringLocal(R.string.excluir), ComandaAbertaClickListener(this, comanda, pos))
 
         } catch (e: Exception) {
             Log.e("alertExcluiComanda", e.toString())
@@ -292,13 +278,9 @@ class ComandasAbertasFragment : Fragment() {
                 true
             )
 
-            dialogs.setNegative(getStringLocal(R.string.cancelar)) {
-                cancelaArquivamentoBody(this, it)
-            }
+            dialogs.setNegative(getStringLocal(R.string.cancelar), ComandasAbertasClickListener(this, 6))
 
-            dialogs.setPositive(getStringLocal(R.string.arquivar)) {
-                confirmaArquivamentoBody(this, comanda, pos, it)
-            }
+            dialogs.setPositive(getStringLocal(R.string.arquivar), ComandaAbertaClickListener(comanda, this, pos))
 
         } catch (e: Exception) {
             Log.e("alertArquivaComanda", e.toString())
@@ -415,7 +397,7 @@ class ComandasAbertasFragment : Fragment() {
             // percentage).
             config = ConfiguracoesHook.init(requireContext())
 
-            binding.fragmentAbertasFab.setOnClickListener { abreNovaComandaBody(this, it) }
+            binding.fragmentAbertasFab.setOnClickListener(ComandasAbertasClickListener(this, 0))
 
             MoveButton().enableDraggable(binding.fragmentAbertasFab, binding.fragmentAbertasConstraint)
 
@@ -423,9 +405,9 @@ class ComandasAbertasFragment : Fragment() {
             // count.
             count = Configuracoes.getCountExibicao(requireContext())
 
-            binding.btnLimpaPesquisa.setOnClickListener { limpaPesquisaBody(this, it) }
+            binding.btnLimpaPesquisa.setOnClickListener(ComandasAbertasClickListener(this, 2))
 
-            binding.btnPesquisa.setOnClickListener { pesquisaComandasBody(this, it) }
+            binding.btnPesquisa.setOnClickListener(ComandasAbertasClickListener(this, 1))
 
             atualizaRecycler(ComandaDAO(requireContext()).buscaGenerica(carregaFiltros()))
 
@@ -455,7 +437,7 @@ class ComandasAbertasFragment : Fragment() {
                     return true
                 }
 
-            })
+            }, viewLifecycleOwner)
 
         } catch (e: Exception) {
             Log.e("criaMenu", e.toString())
@@ -597,17 +579,20 @@ class ComandasAbertasFragment : Fragment() {
         /**
          * The view argument of these bodies is unused. The fragment is passed explicitly.
          */
-        private fun abreNovaComandaBody(fragment: ComandasAbertasFragment, view: View) {
+        @JvmStatic
+        fun onClickCase0(fragment: ComandasAbertasFragment, view: View) {
 
             fragment.validaAbreComanda()
         }
 
-        private fun pesquisaComandasBody(fragment: ComandasAbertasFragment, view: View) {
+        @JvmStatic
+        fun onClickCase1(fragment: ComandasAbertasFragment, view: View) {
 
             fragment.buscaComandas()
         }
 
-        private fun limpaPesquisaBody(fragment: ComandasAbertasFragment, view: View) {
+        @JvmStatic
+        fun onClickCase2(fragment: ComandasAbertasFragment, view: View) {
 
             fragment.binding.edtPesquisa.setText("")
             fragment.mostraBtnLimpaBusca(false)
@@ -618,13 +603,15 @@ class ComandasAbertasFragment : Fragment() {
             )
         }
 
-        private fun confirmaSenhaBody(
+        @JvmStatic
+        fun confirmaSenha(
             edt: TextInputEditText?,
-            fragment: ComandasAbertasFragment,
-            comanda: Comanda,
+            fragment: ComandasAbertasFragment?,
+            comanda: Comanda?,
             pos: Int,
-            view: View
+            view: View?
         ) {
+            fragment!!
             if (edt != null) {
                 if (edt.text.isNullOrEmpty()) {
                     edt.error = fragment.getString(R.string.campoInvalido)
@@ -633,7 +620,7 @@ class ComandasAbertasFragment : Fragment() {
                     // An exact, case-sensitive match against the configured password opens the
                     // delete confirmation.
                     if (edt.text.toString() == fragment.config.pass.pass) {
-                        fragment.alertExcluiComanda(comanda, pos)
+                        fragment.alertExcluiComanda(comanda!!, pos)
                     } else {
                         edt.error = fragment.getString(R.string.senhaInvalida)
                         edt.requestFocus()
@@ -650,12 +637,14 @@ class ComandasAbertasFragment : Fragment() {
             }
         }
 
-        private fun cancelaAlertaSenhaBody(fragment: ComandasAbertasFragment, view: View) {
+        @JvmStatic
+        fun onClickCase3(fragment: ComandasAbertasFragment, view: View) {
 
             fragment.dialogs.cancelAd()
         }
 
-        private fun confirmaOrdemComandasBody(
+        @JvmStatic
+        fun onRadioOptionClick(
             group: RadioGroup?,
             btnAsc: RadioButton?,
             fragment: ComandasAbertasFragment,
@@ -703,19 +692,23 @@ class ComandasAbertasFragment : Fragment() {
             )
         }
 
-        private fun cancelaOrdemBody(fragment: ComandasAbertasFragment, view: View) {
+        @JvmStatic
+        fun onClickCase4(fragment: ComandasAbertasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
-        private fun cancelaExclusaoBody(fragment: ComandasAbertasFragment, view: View) {
+        @JvmStatic
+        fun onClickCase5(fragment: ComandasAbertasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
-        private fun cancelaArquivamentoBody(fragment: ComandasAbertasFragment, view: View) {
+        @JvmStatic
+        fun onClickCase6(fragment: ComandasAbertasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
-        private fun confirmaArquivamentoBody(
+        @JvmStatic
+        fun onComandaClickCase1(
             fragment: ComandasAbertasFragment,
             comanda: Comanda,
             pos: Int,
@@ -743,7 +736,8 @@ class ComandasAbertasFragment : Fragment() {
             fragment.dialogs.cancelAd()
         }
 
-        private fun confirmaExclusaoBody(
+        @JvmStatic
+        fun onComandaClickCase0(
             fragment: ComandasAbertasFragment,
             comanda: Comanda,
             pos: Int,
@@ -794,22 +788,26 @@ class ComandasAbertasFragment : Fragment() {
             }
         }
 
-        private fun cancelaAlteraGradeBody(fragment: ComandasAbertasFragment, view: View) {
+        @JvmStatic
+        fun onClickCase7(fragment: ComandasAbertasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
-        private fun cancelaAddComandaBody(fragment: ComandasAbertasFragment, view: View) {
+        @JvmStatic
+        fun onClickCase8(fragment: ComandasAbertasFragment, view: View) {
 
             fragment.dialogs.cancelAd()
         }
 
-        private fun salvaComandaBody(
+        @JvmStatic
+        fun salvaComanda(
             comanda: Comanda?,
             edt: EditText?,
-            fragment: ComandasAbertasFragment,
+            fragment: ComandasAbertasFragment?,
             pos: Int,
-            view: View
+            view: View?
         ) {
+            fragment!!
 
             // A null comanda means a new one. The saved object is the same instance when editing.
             val savId = comanda ?: Comanda()

@@ -111,9 +111,7 @@ class FragmentArquivadas : Fragment() {
                 )
             } else edt?.setText(comanda?.descricao)
 
-            dialogs.setNegative(getStringLocal(R.string.cancelar)) { view: View ->
-                onCancelComandaClick(this, view)
-            }
+            dialogs.setNegative(getStringLocal(R.string.cancelar), ComandasArquivadasClickListener(this, 5))
             dialogs.setPositive(getStringLocal(R.string.salvar)) { view: View ->
                 onSalvaComandaClick(comanda, edt, this, pos, view)
             }
@@ -142,9 +140,7 @@ class FragmentArquivadas : Fragment() {
             }
             layout?.hint = getStringLocal(R.string.comandasPorLinha)
 
-            dialogs.setNegative(getStringLocal(R.string.cancelar)) { view: View ->
-                onCancelVisualizacaoClick(this, view)
-            }
+            dialogs.setNegative(getStringLocal(R.string.cancelar), ComandasArquivadasClickListener(this, 3))
             dialogs.setPositive(
                 getStringLocal(R.string.alterar)
             ) { view: View ->
@@ -167,9 +163,7 @@ class FragmentArquivadas : Fragment() {
                 binding.fragmentAbertasConstraint,
                 true
             )
-            dialogs.setNegative(getStringLocal(R.string.cancelar)) { view: View ->
-                onCancelExcluirClick(this, view)
-            }
+            dialogs.setNegative(getStringLocal(R.string.cancelar), ComandasArquivadasClickListener(this, 0))
             dialogs.setPositive(getStringLocal(R.string.excluir)) { view: View ->
                 onConfirmaExclusaoClick(this, comanda, pos, view)
             }
@@ -189,10 +183,8 @@ class FragmentArquivadas : Fragment() {
             val layout = dialogs.ad?.findViewById<TextInputLayout>(R.id.alert_tip)
             layout?.hint = getString(R.string.senha)
             val edt = dialogs.ad?.findViewById<TextInputEditText>(R.id.alert_edt)
-            edt?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-            dialogs.setNegative(getString(R.string.voltar)) { view: View ->
-                onCancelSenhaClick(this, view)
-            }
+            edt?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            dialogs.setNegative(getString(R.string.voltar), ComandasArquivadasClickListener(this, 1))
             dialogs.setPositive(getString(R.string.validar)) { view: View ->
                 onConfirmaSenhaClick(edt, this, comanda, pos, view)
             }
@@ -317,7 +309,7 @@ class FragmentArquivadas : Fragment() {
                     }
                     return true
                 }
-            })
+            }, viewLifecycleOwner)
         } catch (e: java.lang.Exception) {
             Log.e("criaMenu", e.toString())
         }
@@ -332,12 +324,8 @@ class FragmentArquivadas : Fragment() {
             config = ConfiguracoesHook.init(requireContext())
             count = Configuracoes.getCountExibicao(requireContext())
             binding.apply {
-                btnOcultar.setOnClickListener { view: View ->
-                    onOcultarClick(this@FragmentArquivadas, view)
-                }
-                btnBuscar.setOnClickListener { view: View ->
-                    onBuscarClick(this@FragmentArquivadas, view)
-                }
+                btnOcultar.setOnClickListener(ComandasArquivadasClickListener(this@FragmentArquivadas, 4))
+                btnBuscar.setOnClickListener(ComandasArquivadasClickListener(this@FragmentArquivadas, 2))
             }
             buscaComandas(0)
         } catch (e: java.lang.Exception) {
@@ -463,13 +451,13 @@ class FragmentArquivadas : Fragment() {
 
     companion object {
         @JvmStatic
-        fun onCancelExcluirClick(
+        fun onClickCase0(
             arquivadas: FragmentArquivadas,
             view: View
         ) = with(arquivadas) { arquivadas.dialogs.cancelAd() }
 
         @JvmStatic
-        fun onCancelSenhaClick(
+        fun onClickCase1(
             arquivadas: FragmentArquivadas,
             view: View
         ) = with(arquivadas) { arquivadas.dialogs.cancelAd() }
@@ -478,10 +466,10 @@ class FragmentArquivadas : Fragment() {
         fun onSalvaComandaClick(
             comanda: Comanda?,
             edt: EditText?,
-            arquivadas: FragmentArquivadas,
+            arquivadas: FragmentArquivadas?,
             position: Int,
-            view: View
-        ) = with(arquivadas) {
+            view: View?
+        ) = with(arquivadas!!) {
             val salva = comanda ?: Comanda()
             edt?.run {
                 if (text.toString().trim().isEmpty()) {
@@ -567,7 +555,7 @@ class FragmentArquivadas : Fragment() {
         }
 
         @JvmStatic
-        fun onBuscarClick(arquivadas: FragmentArquivadas, view: View) {
+        fun onClickCase2(arquivadas: FragmentArquivadas, view: View) {
             arquivadas.buscaComandas(0)
         }
 
@@ -599,17 +587,17 @@ class FragmentArquivadas : Fragment() {
         }
 
         @JvmStatic
-        fun onCancelVisualizacaoClick(arquivadas: FragmentArquivadas, view: View) {
+        fun onClickCase3(arquivadas: FragmentArquivadas, view: View) {
             arquivadas.dialogs.cancelAd()
         }
 
         @JvmStatic
-        fun onOcultarClick(arquivadas: FragmentArquivadas, view: View) {
+        fun onClickCase4(arquivadas: FragmentArquivadas, view: View) {
             arquivadas.ocultaFiltros()
         }
 
         @JvmStatic
-        fun onCancelComandaClick(
+        fun onClickCase5(
             arquivadas: FragmentArquivadas,
             view: View
         ) = with(arquivadas) { arquivadas.dialogs.cancelAd() }
@@ -617,11 +605,11 @@ class FragmentArquivadas : Fragment() {
         @JvmStatic
         fun onConfirmaSenhaClick(
             edt: TextInputEditText?,
-            arquivadas: FragmentArquivadas,
-            comanda: Comanda,
+            arquivadas: FragmentArquivadas?,
+            comanda: Comanda?,
             pos: Int,
-            view: View
-        ) = with(arquivadas) {
+            view: View?
+        ) = with(arquivadas!!) {
             if (edt != null) {
                 val value = edt.text
                 if (!value.isNullOrEmpty()) {
@@ -629,7 +617,7 @@ class FragmentArquivadas : Fragment() {
                     // the delete confirmation, and a mismatch keeps this dialog open with an
                     // error.
                     if (value.toString() == config.pass.pass) {
-                        alertExcluiComanda(comanda, pos)
+                        alertExcluiComanda(comanda!!, pos)
                     } else {
                         edt.error = getString(R.string.senhaInvalida)
                         edt.requestFocus()

@@ -73,16 +73,10 @@ class ComandasFechadasFragment : Fragment() {
      */
     private val resultFormaPagamento =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            handleFormaPagamentoResult(this, result)
-        }
+            ActivityResultContracts.StartActivityForResult(), ComandasFechadasResultListener(this, 0))
     private val activityResult =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result ->
-            handleActivityResult(this, result)
-        }
+            ActivityResultContracts.StartActivityForResult(), ComandasFechadasResultListener(this, 1))
 
     private fun alertAddComanda(comanda: Comanda?, pos: Int) {
         try {
@@ -99,7 +93,7 @@ class ComandasFechadasFragment : Fragment() {
             val layout: EditText? = dialogs.ad!!.findViewById(R.id.alert_edt)
             layout?.setText(comanda?.descricao ?: "")
             dialogs.setNegative(getStringLocal(R.string.cancelar),
-                { cancelAddComanda(this) })
+                ComandasFechadasClickListener(this, 0))
             dialogs.setPositive(getStringLocal(R.string.salvar),
                 { confirmAddComanda(comanda, layout, this, pos, it) })
         } catch (e: Exception) {
@@ -120,7 +114,7 @@ class ComandasFechadasFragment : Fragment() {
             layout?.setText(count.toString())
             layoutTip?.hint = getStringLocal(R.string.comandasPorLinha)
             dialogs.setNegative(getStringLocal(R.string.cancelar),
-                { cancelAlteraVisualizacao(this) })
+                ComandasFechadasClickListener(this, 1))
             dialogs.setPositive(getStringLocal(R.string.alterar),
                 { confirmAlteraVisualizacao(layout, this) })
         } catch (e: Exception) {
@@ -138,10 +132,10 @@ class ComandasFechadasFragment : Fragment() {
                 true
             )
             dialogs.setNegative(getStringLocal(R.string.cancelar),
-                { cancelEstorno(this) })
+                ComandasFechadasClickListener(this, 4))
             dialogs.setPositive(
                 getStringLocal(R.string.estornar),
-                { confirmEstorno(this, comanda, pos) })
+                ComandaFechadaClickListener(comanda, this, pos))
         } catch (e: Exception) {
             Log.e("alertExcluiComanda", "$e")
         }
@@ -156,10 +150,10 @@ class ComandasFechadasFragment : Fragment() {
                 true
             )
             dialogs.setNegative(getStringLocal(R.string.cancelar),
-                { cancelExclui(this) })
+                ComandasFechadasClickListener(this, 2))
             dialogs.setPositive(
                 getStringLocal(R.string.excluir),
-                { confirmExclui(this, comanda, pos) })
+                ComandaFechadaClickListener(this, comanda, pos))
         } catch (e: Exception) {
             Log.e("alertExcluiComanda", "$e")
         }
@@ -174,12 +168,12 @@ class ComandasFechadasFragment : Fragment() {
                 getString(R.string.senha)
             val edt =
                 dialogs.ad?.findViewById(R.id.alert_edt) as TextInputEditText?
-            edt?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            edt?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             dialogs.setNegative(getString(R.string.voltar),
-                { cancelSenha(this) })
+                ComandasFechadasClickListener(this, 3))
             dialogs.setPositive(
                 getString(R.string.validar),
-                { confirmSenha(edt, this, comanda, pos) })
+                { confirmSenha(edt, this, comanda, pos, it) })
         } catch (e: Exception) {
             Log.e("verificaSenha", "$e")
         }
@@ -305,7 +299,7 @@ class ComandasFechadasFragment : Fragment() {
                         alertAlteraVIsualizacao()
                     return true
                 }
-            })
+            }, viewLifecycleOwner)
         } catch (e: Exception) {
             Log.e("criaMenu", "$e")
         }
@@ -328,10 +322,10 @@ class ComandasFechadasFragment : Fragment() {
             filtros.buscaAbertas = false
             count = Configuracoes.getCountExibicao(requireContext())
 
-            binding.fragmentFechadasBtnBuscar.setOnClickListener { onBuscarClick(this) }
-            binding.includeFp.btnFormaPag.setOnClickListener { onFormaPagClick(this) }
-            binding.includeFp.btnLimpa.setOnClickListener { onLimpaFPClick(this) }
-            binding.btnOcultar.setOnClickListener { onOcultarClick(this) }
+            binding.fragmentFechadasBtnBuscar.setOnClickListener(ComandasFechadasClickListener(this, 5))
+            binding.includeFp.btnFormaPag.setOnClickListener(ComandasFechadasClickListener(this, 6))
+            binding.includeFp.btnLimpa.setOnClickListener(ComandasFechadasClickListener(this, 7))
+            binding.btnOcultar.setOnClickListener(ComandasFechadasClickListener(this, 8))
             binding.checkMaisUmPagamento.setOnCheckedChangeListener { button, b -> onMaisUmPagamentoChecked(this, button, b) }
         } catch (e: Exception) {
             Log.e("init", "$e")
@@ -500,7 +494,8 @@ class ComandasFechadasFragment : Fragment() {
      * dialog state.
      */
     companion object {
-        fun handleActivityResult(
+        @JvmStatic
+        fun onActivityResultCase1(
             fragment: ComandasFechadasFragment,
             result: ActivityResult
         ) {
@@ -510,10 +505,11 @@ class ComandasFechadasFragment : Fragment() {
         fun confirmAddComanda(
             comanda: Comanda?,
             edtDescricao: EditText?,
-            fragment: ComandasFechadasFragment,
+            fragment: ComandasFechadasFragment?,
             i: Int,
-            view: View
+            view: View?
         ) {
+            fragment!!
             // A null comanda means a new one is being created.
             val cmd = comanda ?: Comanda()
             if (edtDescricao != null) {
@@ -570,7 +566,8 @@ class ComandasFechadasFragment : Fragment() {
             }
         }
 
-        fun cancelAddComanda(fragment: ComandasFechadasFragment) {
+        @JvmStatic
+        fun onClickCase0(fragment: ComandasFechadasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
@@ -594,18 +591,21 @@ class ComandasFechadasFragment : Fragment() {
             }
         }
 
-        fun cancelAlteraVisualizacao(fragment: ComandasFechadasFragment) {
+        @JvmStatic
+        fun onClickCase1(fragment: ComandasFechadasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
-        fun cancelExclui(fragment: ComandasFechadasFragment) {
+        @JvmStatic
+        fun onClickCase2(fragment: ComandasFechadasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
         /**
          * The stock-control setting is passed so the DAO decides how deletion treats stock.
          */
-        fun confirmExclui(fragment: ComandasFechadasFragment, comanda: Comanda, pos: Int) {
+        @JvmStatic
+        fun onComandaClickCase0(fragment: ComandasFechadasFragment, comanda: Comanda, pos: Int, view: View) {
             if (ComandaDAO(fragment.requireContext()).excluiComanda(
                     comanda,
                     fragment.config.controlaEstoque
@@ -629,17 +629,19 @@ class ComandasFechadasFragment : Fragment() {
 
         fun confirmSenha(
             edtSenha: TextInputEditText?,
-            fragment: ComandasFechadasFragment,
-            comanda: Comanda,
-            pos: Int
+            fragment: ComandasFechadasFragment?,
+            comanda: Comanda?,
+            pos: Int,
+            view: View?
         ) {
+            fragment!!
             if (edtSenha != null) {
                 val senha = edtSenha.text
                 if (!senha.isNullOrEmpty()) {
                     // A matching password opens the delete confirmation. A mismatch marks the
                     // field and keeps the prompt open.
                     if (senha.toString() == fragment.config.pass.pass) {
-                        fragment.alertExcluiComanda(comanda, pos)
+                        fragment.alertExcluiComanda(comanda!!, pos)
                     } else {
                         edtSenha.error = fragment.getString(R.string.senhaInvalida)
                         edtSenha.requestFocus()
@@ -655,11 +657,13 @@ class ComandasFechadasFragment : Fragment() {
             }
         }
 
-        fun cancelSenha(fragment: ComandasFechadasFragment) {
+        @JvmStatic
+        fun onClickCase3(fragment: ComandasFechadasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
-        fun confirmEstorno(fragment: ComandasFechadasFragment, comanda: Comanda, pos: Int) {
+        @JvmStatic
+        fun onComandaClickCase1(fragment: ComandasFechadasFragment, comanda: Comanda, pos: Int, view: View) {
             // apply changes the passed comanda itself, so the list item is the same object as cmd.
             // Clearing dataEncerramento reopens the comanda, and on success it leaves this
             // closed-only list.
@@ -680,23 +684,28 @@ class ComandasFechadasFragment : Fragment() {
             fragment.dialogs.cancelAd()
         }
 
-        fun cancelEstorno(fragment: ComandasFechadasFragment) {
+        @JvmStatic
+        fun onClickCase4(fragment: ComandasFechadasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
-        fun onBuscarClick(fragment: ComandasFechadasFragment) {
+        @JvmStatic
+        fun onClickCase5(fragment: ComandasFechadasFragment, view: View) {
             fragment.buscaComandas(0)
         }
 
-        fun onFormaPagClick(fragment: ComandasFechadasFragment) {
+        @JvmStatic
+        fun onClickCase6(fragment: ComandasFechadasFragment, view: View) {
             fragment.buscaFormaPag()
         }
 
-        fun onLimpaFPClick(fragment: ComandasFechadasFragment) {
+        @JvmStatic
+        fun onClickCase7(fragment: ComandasFechadasFragment, view: View) {
             fragment.limpaFP()
         }
 
-        fun onOcultarClick(fragment: ComandasFechadasFragment) {
+        @JvmStatic
+        fun onClickCase8(fragment: ComandasFechadasFragment, view: View) {
             fragment.ocultaFiltros()
         }
 
@@ -709,7 +718,8 @@ class ComandasFechadasFragment : Fragment() {
             fragment.filtros.maisDeUmPagamento = b
         }
 
-        fun handleFormaPagamentoResult(
+        @JvmStatic
+        fun onActivityResultCase0(
             fragment: ComandasFechadasFragment,
             result: ActivityResult
         ) {

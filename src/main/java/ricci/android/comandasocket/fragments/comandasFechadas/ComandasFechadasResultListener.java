@@ -4,12 +4,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
- * This is a raw ActivityResultCallback, so the result arrives as Object and is cast to
- * ActivityResult. Registering it with a contract that returns another type throws
- * ClassCastException. Mode 0 runs onActivityResultCase0, and any other value runs
- * onActivityResultCase1.
+ * Mode 0 runs onActivityResultCase0, and any other value runs onActivityResultCase1.
  */
-public final class ComandasFechadasResultListener implements ActivityResultCallback {
+public final class ComandasFechadasResultListener implements ActivityResultCallback<ActivityResult> {
   public final ComandasFechadasFragment fragment;
   // Seleciona qual tratamento de resultado este listener executa.
   public final int switching_field;
@@ -20,7 +17,7 @@ public final class ComandasFechadasResultListener implements ActivityResultCallb
   }
 
   @Override
-  public final void onActivityResult(Object activityResult) {
+  public final void onActivityResult(ActivityResult activityResult) {
     switch (this.switching_field) {
       case 0:
         ComandasFechadasFragment.onActivityResultCase0(fragment, (ActivityResult) activityResult);
