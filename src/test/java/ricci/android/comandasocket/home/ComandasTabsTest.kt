@@ -59,12 +59,13 @@ class ComandasTabsTest {
     private fun comanda(id: Int): Comanda? = ComandaDAO(app).buscaGenerica(FiltrosComanda()).find { it.id == id }
     private fun todas() = ComandaDAO(app).buscaGenerica(FiltrosComanda())
 
-    /** Tap on a card: the comanda screen is started for a result with that comanda; answer it as that screen does. */
+    /** Tap on a card: the comanda screen is started for a result with that comanda; answer as that screen does after saving. */
     private fun abreEVolta(home: Activity, recycler: RecyclerView, pos: Int, volta: Comanda) {
         Home.card(recycler, pos).performClick()
         val pedido = shadowOf(home).peekNextStartedActivityForResult().intent
         assertEquals(volta.id, pedido.getIntExtra("comanda", 0))
         TestSupport.segue(home, ActivityComanda::class.java)
+        ComandaDAO(app).grava(volta)
         shadowOf(home).receiveResult(pedido, Activity.RESULT_OK,
             Intent(pedido).putExtra("comanda", Gson().toJson(volta)).putExtra("posicao", pos))
         StartApp.settle()
@@ -123,6 +124,7 @@ class ComandasTabsTest {
 
     @Test
     fun openTabPopupEditArchiveAndDeleteBehindPassword() {
+        Home.senha("123")
         val home = TestSupport.abreInicio()
         for (n in listOf("Mesa 1", "Mesa 2", "Mesa 3")) Home.novaComanda(home, n)
         val aba = Home.atual(home)
@@ -136,7 +138,6 @@ class ComandasTabsTest {
         assertEquals(listOf("Balcão", "Mesa 3"), Home.descricoes(aba.recycler()))
         assertEquals(listOf("Balcão" to false, "Mesa 2" to true, "Mesa 3" to false), todas().map { it.descricao to it.arquivada })
 
-        Home.senha("123")
         popup(aba.recycler(), 1, R.id.action_excluir)
         val senha = Home.digita("12")
         assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, senha.inputType)
@@ -226,6 +227,12 @@ class ComandasTabsTest {
         val recycler = aba.recycler(R.id.fragment_fechadas_recycler)
         fun busca(): List<String> { aba.clica(R.id.fragment_fechadas_btn_buscar); return Home.descricoes(recycler) }
 
+        // a search needs a description or both ends of the range
+        aba.texto(R.id.edt_data_de_hora, "")
+        aba.clica(R.id.fragment_fechadas_btn_buscar)
+        assertEquals(str(R.string.informeUmFiltro), Home.toast())
+        assertNull(recycler.adapter)
+        aba.texto(R.id.edt_data_de_hora, "00:00")
         aba.requireView().findViewById<View>(R.id.fragment_fechadas_btn_buscar).performClick()
         assertEquals(6, recycler.adapter!!.itemCount)
         Home.card(recycler, 5)
@@ -258,12 +265,6 @@ class ComandasTabsTest {
         assertEquals(str(R.string.nenhumRegistroEncontrado),
             aba.requireView().findViewById<TextView>(R.id.fragment_fechadas_tv_sem_dado).text)
 
-        // a search needs a description or both ends of the range
-        Home.atual(home).requireView().findViewById<EditText>(R.id.edt_data_de_hora).setText("")
-        val antes = recycler.adapter
-        Home.atual(home).let { f -> f.clica(R.id.fragment_fechadas_btn_buscar) }
-        assertEquals(antes, recycler.adapter)
-
         aba.clica(R.id.btn_ocultar)
         assertEquals(View.GONE, aba.requireView().findViewById<View>(R.id.linear_filtros).visibility)
         aba.clica(R.id.btn_ocultar)
@@ -275,8 +276,8 @@ class ComandasTabsTest {
         val a = fechada("Mesa 1", emptyList())
         val b = fechada("Mesa 2", emptyList())
         fechada("Mesa 3", emptyList())
-        var home = TestSupport.abreInicio()
-        var aba = Home.aba(home, R.id.navigation_fechadas)
+        val home = TestSupport.abreInicio()
+        val aba = Home.aba(home, R.id.navigation_fechadas)
         aba.clica(R.id.fragment_fechadas_btn_buscar)
         popup(aba.recycler(R.id.fragment_fechadas_recycler), 0, R.id.action_estornar, visivel = false)
         Home.card(aba.recycler(R.id.fragment_fechadas_recycler), 0).performClick()
@@ -293,11 +294,8 @@ class ComandasTabsTest {
         Home.positivo()
         assertEquals(listOf("Mesa 1A", "Mesa 2"), Home.descricoes(aba.recycler(R.id.fragment_fechadas_recycler)))
 
-        TestSupport.assinaturaPro()
         Shareds(app).putBoolean(str(R.string.TAG_ESTORNA_COMANDA), true)
-        home = TestSupport.abreInicio()
-        aba = Home.aba(home, R.id.navigation_fechadas)
-        aba.clica(R.id.fragment_fechadas_btn_buscar)
+        TestSupport.assinaturaPro()
         popup(aba.recycler(R.id.fragment_fechadas_recycler), 1, R.id.action_estornar)
         Home.positivo()
         assertEquals(str(R.string.estornadaComSucesso), Home.toast())

@@ -49,8 +49,8 @@ class HomeTest {
         TestSupport.assinaturaPro()
         shareds.putBoolean(str(R.string.TAG_USAR_LANDISCAPE), true)
         Home.semConfiguracoes()
-        val home = StartApp.launch().get()
-        assertTrue(home is ActivityTelaInicial)
+        // built step by step: with a stored purchase and no store, the home may go on to the billing screen
+        val home = TestSupport.segue(TestSupport.abre(ActivityApresentacao::class.java), ActivityTelaInicial::class.java)
         // a pro setting read at start, before any tab loaded the settings
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, home.requestedOrientation)
         val pass = PassDAO(app).buscaPorId(1)

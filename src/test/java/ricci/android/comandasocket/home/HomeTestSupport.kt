@@ -78,10 +78,14 @@ object Home {
         positivo()
     }
 
+    /** The card at [pos], laid out (and its change animations run) so that it answers clicks. */
     fun card(recycler: RecyclerView, pos: Int): View {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 480, 4000)
+        repeat(2) {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 480, 4000)
+            StartApp.settle()
+        }
         return recycler.findViewHolderForAdapterPosition(pos)!!.itemView
     }
 

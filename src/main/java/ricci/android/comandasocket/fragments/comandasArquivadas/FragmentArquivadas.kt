@@ -83,7 +83,7 @@ class FragmentArquivadas : Fragment() {
                 recyclerComanda?.alteraItem(item, index)
             }.apply {
                 isCancelable = true
-                show(parentFragmentManager, "tipo_entrega")
+                show(this@FragmentArquivadas.parentFragmentManager, "tipo_entrega")
             }
         } catch (e: java.lang.Exception) {
             Log.e("abreBottomSheet", e.toString())
