@@ -1,6 +1,8 @@
 package ricci.android.comandasocket.home
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.text.InputType
 import android.view.View
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.StartApp
@@ -259,8 +262,12 @@ class ComandasTabsTest {
         assertEquals(listOf("Varanda"), busca())
         aba.requireView().findViewById<CheckBox>(R.id.check_mais_um_pagamento).isChecked = false
 
-        aba.texto(R.id.edt_data_de, "01/01/2000")
-        aba.texto(R.id.edt_data_ate, "02/01/2000")
+        for ((botao, dia) in listOf(R.id.btn_calendar_de to 1, R.id.btn_calendar_ate to 2)) {
+            aba.clica(botao)
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2000, 0, dia); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+            StartApp.settle()
+        }
+        assertEquals("02/01/2000", aba.requireView().findViewById<EditText>(R.id.edt_data_ate).text.toString())
         assertEquals(emptyList<String>(), busca())
         assertEquals(str(R.string.nenhumRegistroEncontrado),
             aba.requireView().findViewById<TextView>(R.id.fragment_fechadas_tv_sem_dado).text)

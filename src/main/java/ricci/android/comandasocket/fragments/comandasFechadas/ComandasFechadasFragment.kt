@@ -502,6 +502,7 @@ class ComandasFechadasFragment : Fragment() {
             if (result.resultCode == Activity.RESULT_OK)
                 fragment.trataRetorno(result.data)
         }
+        @JvmStatic
         fun confirmAddComanda(
             comanda: Comanda?,
             edtDescricao: EditText?,
@@ -627,6 +628,7 @@ class ComandasFechadasFragment : Fragment() {
             fragment.dialogs.cancelAd()
         }
 
+        @JvmStatic
         fun confirmSenha(
             edtSenha: TextInputEditText?,
             fragment: ComandasFechadasFragment?,
