@@ -2,7 +2,6 @@ package ricci.android.comandasocket.home
 
 import android.content.pm.ActivityInfo
 import android.text.InputType
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,7 +63,7 @@ class HomeTest {
 
     @Test
     fun newsShowsOnceByItselfAndFromTheMenu() {
-        val home = TestSupport.abreInicio()
+        TestSupport.abreInicio()
         assertEquals(str(R.string.oque_ha_novo), Home.titulo())
         Home.negativo()
         assertNull(Home.titulo())
@@ -73,7 +72,6 @@ class HomeTest {
         assertNull(Home.titulo())
         Home.menu(again, R.id.action_oque_ha_novo)
         assertEquals(str(R.string.oque_ha_novo), Home.titulo())
-        assertTrue(home is ActivityTelaInicial)
     }
 
     @Test
