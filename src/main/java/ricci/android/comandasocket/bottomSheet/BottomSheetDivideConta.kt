@@ -58,16 +58,12 @@ class BottomSheetDivideConta() : BottomSheetDialogFragment() {
 
     private fun init() {
         try {
-            binding.btnClose.setOnClickListener {
-                dismiss()
-            }
+            binding.btnClose.setOnClickListener(DivideContaClickListener(this, 0))
 
             // The result card stays hidden until a valid split has been calculated.
             binding.cardDivisao.visibility = View.GONE
 
-            binding.btnDividir.setOnClickListener {
-                calculaDivisao()
-            }
+            binding.btnDividir.setOnClickListener(DivideContaClickListener(this, 1))
 
             exibeDados()
         } catch (e: Exception) {
@@ -87,5 +83,13 @@ class BottomSheetDivideConta() : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         init()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(sheet: BottomSheetDivideConta, v: View?) = sheet.dismiss()
+
+        @JvmStatic
+        fun onDivideClick(sheet: BottomSheetDivideConta, v: View?) = sheet.calculaDivisao()
     }
 }

@@ -40,13 +40,8 @@ class BottomSheetProdutos(
 
     private fun init() {
         atualizaRecycler()
-        binding.btnClose.setOnClickListener {
-            dismiss()
-        }
-        binding.btnAddProdutos.setOnClickListener {
-            saveItens()
-            dismiss()
-        }
+        binding.btnClose.setOnClickListener(ProdutosClickListener(this, 0))
+        binding.btnAddProdutos.setOnClickListener(ProdutosClickListener(this, 1))
     }
 
     private fun trataClick(p: Int, item: ItemComanda, acao: Int) {
@@ -107,5 +102,18 @@ class BottomSheetProdutos(
     fun saveItens() {
         CarrinhoHook.lista = lista
         callback.invoke(lista.size > 0)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(sheet: BottomSheetProdutos, v: View?) = sheet.dismiss()
+
+        @JvmStatic
+        fun onAddClick(sheet: BottomSheetProdutos, v: View?) {
+            with(sheet) {
+                saveItens()
+                dismiss()
+            }
+        }
     }
 }

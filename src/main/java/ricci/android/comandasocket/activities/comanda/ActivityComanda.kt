@@ -148,21 +148,8 @@ class ActivityComanda : AppCompatActivity() {
             val estornar = texto.replace("@", CarrinhoHook.comanda?.descricao.toString())
             dialogs.alertLayout(R.layout.alert_titulo_texto, getString(R.string.estornarComanda), estornar, binding.root,
                 true)
-            dialogs.setNegative(getString(R.string.cancelar)) { _: View? -> dialogs.cancelAd() }
-            dialogs.setPositive(getString(R.string.estornar)) { _: View? ->
-                val estorna = CarrinhoHook.comanda?.clone()
-                estorna?.dataEncerramento = null
-                val update = ComandaDAO(this).grava(estorna)
-                val msg = if (update != null && update > 0){
-                    CarrinhoHook.comanda?.dataEncerramento = estorna?.dataEncerramento
-                    setResultOk()
-                    exibeMenuEstorna()
-                    getString(R.string.estornadaComSucesso)
-                }
-                else getString(R.string.falhaEstorno)
-                ShowToast.simpleToast(msg, this)
-                dialogs.cancelAd()
-            }
+            dialogs.setNegative(getString(R.string.cancelar), ComandaClickListener(this, 16))
+            dialogs.setPositive(getString(R.string.estornar), ComandaClickListener(this, 17))
         } catch (ex: Exception) {
             Log.e("alertExcluiComanda", ex.toString())
         }
@@ -177,7 +164,7 @@ class ActivityComanda : AppCompatActivity() {
                     getString(R.string.comandaJaEncerrada), getString(R.string.msgComandaEncerrada),
                 binding.constraintTudo,
                     true)
-            dialogs.setNegative(getString(R.string.voltar)) { _: View? -> dialogs.cancelAd() }
+            dialogs.setNegative(getString(R.string.voltar), ComandaClickListener(this, 8))
             dialogs.setPositive(null, null)
         } catch (ex: Exception) {
             Log.e("alertBloqueio", ex.toString())
@@ -209,7 +196,7 @@ class ActivityComanda : AppCompatActivity() {
                 if(item.observacoes != null && edt != null)
                     edt.setText(item.observacoes)
             }
-            dialogs.setNegative(getString(R.string.cancelar)) { _: View? -> dialogs.cancelAd() }
+            dialogs.setNegative(getString(R.string.cancelar), ComandaClickListener(this, 9))
             dialogs.setPositive(getString(R.string.salvar)) { _: View? ->
                 if(dialogs.ad != null){
                     val text = dialogs.ad!!.findViewById<EditText>(R.id.alert_edt)
@@ -241,14 +228,8 @@ class ActivityComanda : AppCompatActivity() {
                 dialogs.alertLayout(R.layout.alert_titulo_texto, getString(R.string.excluirProduto),
                         msg, binding.constraintTudo,
                     true)
-                dialogs.setNegative(getString(R.string.cancelar)) { _: View? -> dialogs.cancelAd() }
-                dialogs.setPositive(getString(R.string.excluir)) { _: View? ->
-                    // asks for the password first when one is configured
-                    if (ConfiguracoesHook.checkPassword())
-                        ConfiguracoesHook.alertSenha(this, { deleteProduto(item) })
-                    else
-                        deleteProduto(item)
-                }
+                dialogs.setNegative(getString(R.string.cancelar), ComandaClickListener(this, 10))
+                dialogs.setPositive(getString(R.string.excluir), ComandaPayloadClickListener(this, item, 1))
             } else
                 alertBloqueio()
         } catch (ex: Exception) {
@@ -260,11 +241,8 @@ class ActivityComanda : AppCompatActivity() {
         try {
             dialogs.alertLayout(R.layout.alert_titulo_texto, getString(R.string.compartilhar), getString(R.string.msgCompartilhar),
                 binding.constraintTudo)
-            dialogs.setNegative(getString(R.string.cancelar)) { _: View? -> dialogs.cancelAd() }
-            dialogs.setPositive(getString(R.string.compartilhar)) { _: View? ->
-                share(TextoImpressao.formataModeloPadrao(this, CarrinhoHook.comanda, config, true))
-                dialogs.cancelAd()
-            }
+            dialogs.setNegative(getString(R.string.cancelar), ComandaClickListener(this, 2))
+            dialogs.setPositive(getString(R.string.compartilhar), ComandaClickListener(this, 3))
         } catch (ex: Exception) {
             Log.e("alertCompartilhar", ex.toString())
         }
@@ -410,10 +388,7 @@ class ActivityComanda : AppCompatActivity() {
                     dialogs.alertLayout(R.layout.alert_titulo_texto, getString(R.string.produtoJaInformado),
                         msg, binding.root, false)
                     dialogs.setPositive(getString(R.string.entendi)) { _: View? -> dialogs.cancelAd() }
-                    dialogs.setNegative(getString(R.string.configuracoes)) { _: View? ->
-                        activityResult.launch(Intent(this, ActivityConfiguracoes::class.java))
-                        dialogs.cancelAd()
-                    }
+                    dialogs.setNegative(getString(R.string.configuracoes), ComandaPayloadClickListener(this, dialogs, 0))
                     return
                 } else if(config.controlaEstoque) {
                     // Elvis binds tighter than <=, so a null stock counts as 0. The == false check
@@ -548,23 +523,14 @@ class ActivityComanda : AppCompatActivity() {
                 dialogs.alertLayout(R.layout.alert_titulo_texto, getString(R.string.imprimirComanda), quartaParte,
                     binding.constraintTudo)
                 // Here the negative button prints the selected items and the positive prints all.
-                dialogs.setNegative(getString(R.string.selecionados)) { _: View? ->
-                    imprimePedido(impressoraMac, false)
-                    dialogs.cancelAd()
-                }
-                dialogs.setPositive(getString(R.string.todos)) { _: View? ->
-                    dialogs.cancelAd()
-                    imprimePedido(impressoraMac, true)
-                }
-                dialogs.setCloseButton { _: View? -> dialogs.cancelAd() }
+                dialogs.setNegative(getString(R.string.selecionados), ComandaLabelClickListener(this, impressoraMac, 0))
+                dialogs.setPositive(getString(R.string.todos), ComandaLabelClickListener(this, impressoraMac, 1))
+                dialogs.setCloseButton(ComandaClickListener(this, 12))
             } else {
                 dialogs.alertLayout(R.layout.alert_titulo_texto, getString(R.string.selecionar_impressora), getString(R.string.msgSelecionarImpressora),
                     binding.constraintTudo)
-                dialogs.setNegative(getString(R.string.cancelar)) { _: View? -> dialogs.cancelAd() }
-                dialogs.setPositive(getString(R.string.configuracoes)) { _: View? ->
-                    dialogs.cancelAd()
-                    startActivity(Intent(this, ActivityConfiguracoes::class.java))
-                }
+                dialogs.setNegative(getString(R.string.cancelar), ComandaClickListener(this, 14))
+                dialogs.setPositive(getString(R.string.configuracoes), ComandaClickListener(this, 15))
             }
         } catch (ex: Exception) {
             Log.e("alertImprime", ex.toString())
@@ -580,22 +546,13 @@ class ActivityComanda : AppCompatActivity() {
             if(impressoraMac.isNotEmpty()) {
                 dialogs.alertLayout(R.layout.alert_titulo_texto, getString(R.string.imprimirItem), msg,
                     binding.constraintTudo)
-                dialogs.setNegative(getString(R.string.cancelar)) { _: View? -> dialogs.cancelAd() }
-                dialogs.setPositive(getString(R.string.imprimir)) { _: View? ->
-                    dialogs.cancelAd()
-                    if (ConfiguracoesHook.configuracoes.imprimeItemEspecificoFicha)
-                        imprimeItemFicha(impressoraMac, item)
-                    else
-                        imprimeItem(impressoraMac, item)
-                }
+                dialogs.setNegative(getString(R.string.cancelar), ComandaClickListener(this, 0))
+                dialogs.setPositive(getString(R.string.imprimir)) { onItemComandaClick(this, impressoraMac, item, it) }
             } else {
                 dialogs.alertLayout(R.layout.alert_titulo_texto, getString(R.string.selecionar_impressora),
                     getString(R.string.msgSelecionarImpressora), binding.constraintTudo)
-                dialogs.setNegative(getString(R.string.cancelar)) { _: View? -> dialogs.cancelAd() }
-                dialogs.setPositive(getString(R.string.configuracoes)) { _: View? ->
-                    dialogs.cancelAd()
-                    startActivity(Intent(this, ActivityConfiguracoes::class.java))
-                }
+                dialogs.setNegative(getString(R.string.cancelar), ComandaClickListener(this, 19))
+                dialogs.setPositive(getString(R.string.configuracoes), ComandaClickListener(this, 1))
             }
         } catch (ex: Exception) {
             Log.e("alertImprime", ex.toString())
@@ -605,17 +562,11 @@ class ActivityComanda : AppCompatActivity() {
     private fun alertConfirmaEntrega(){
         dialogs.alertLayout(R.layout.alert_titulo_texto, getString(R.string.confirmarEntrega),
             getString(R.string.msgConfirmaEntrega), binding.root)
-        dialogs.setCloseButton{ _: View? -> dialogs.cancelAd() }
+        dialogs.setCloseButton(ComandaClickListener(this, 5))
         // Unlike the print dialog, the negative button here applies to all items and the positive
         // to the selected ones.
-        dialogs.setNegative(getString(R.string.todos)) { _: View? ->
-            confirmaEntrega(true)
-            dialogs.cancelAd()
-        }
-        dialogs.setPositive(getString(R.string.selecionados)) { _: View? ->
-            confirmaEntrega(false)
-            dialogs.cancelAd()
-        }
+        dialogs.setNegative(getString(R.string.todos), ComandaClickListener(this, 6))
+        dialogs.setPositive(getString(R.string.selecionados), ComandaClickListener(this, 7))
     }
 
     private fun alertEditaProduto(item: ItemComanda, pos: Int) {
@@ -632,44 +583,8 @@ class ActivityComanda : AppCompatActivity() {
                     tip.hint = Uteis.formataValor(item.valor)
                 }
 
-                dialogs.setNegative(getString(R.string.cancelar)) { _: View? -> dialogs.cancelAd() }
-                dialogs.setPositive(getString(R.string.alterar)) { _: View? ->
-                    if (edt != null) {
-                        try {
-                            val texto = edt.text.toString().trim()
-                            if (texto.isEmpty())
-                                edt.error = getString(R.string.campoInvalido)
-                            else {
-                                val novoValor = texto.toDoubleOrNull()
-                                if (novoValor == null)
-                                    edt.error = getString(R.string.campoInvalido)
-                                else {
-                                    // The old price is restored when the write fails, so the
-                                    // object shared with the adapter keeps matching the database.
-                                    val valorAnterior = item.valor
-                                    item.valor = novoValor
-                                    val update = ComandaDAO(this).gravaItem(item, config.controlaEstoque, config.addItemRepetido)
-                                    if (update != null && update > 0) {
-                                        recyclerItens?.alteraItem(item, pos)
-                                        dialogs.cancelAd()
-                                        setResultOk()
-                                        atualizaTotal()
-                                    } else {
-                                        item.valor = valorAnterior
-                                        dialogs.cancelAd()
-                                        ShowToast.simpleToast(getString(R.string.falhaSalvarInformacao), this)
-                                    }
-                                }
-                            }
-                        } catch (ex: Exception) {
-                            ShowToast.simpleToast(ex.toString(), this)
-                            dialogs.cancelAd()
-                        }
-                    } else {
-                        dialogs.cancelAd()
-                        ShowToast.simpleToast(getString(R.string.falhaSalvarInformacao), this)
-                    }
-                }
+                dialogs.setNegative(getString(R.string.cancelar), ComandaClickListener(this, 11))
+                dialogs.setPositive(getString(R.string.alterar)) { saveEditedProduto(edt, this, item, pos, it) }
             } else
                 alertBloqueio()
         } catch (ex: Exception) {
@@ -688,20 +603,8 @@ class ActivityComanda : AppCompatActivity() {
             if (CarrinhoHook.comanda!!.valPorcentagemGarcom != null && edt != null)
                 edt.setText(CarrinhoHook.comanda!!.valPorcentagemGarcom.toString())
 
-            dialogs.setNegative(getString(R.string.cancelar)) { _: View? -> dialogs.cancelAd() }
-            dialogs.setPositive(getString(R.string.salvar)) { _: View? ->
-                if (edt != null) {
-                    val texto = edt.text.toString().trim()
-                    // Text that does not parse, including an empty field, stores null. That clears
-                    // the percentage, and atualizaTotal then hides its row.
-                    CarrinhoHook.comanda!!.valPorcentagemGarcom = texto.toDoubleOrNull()
-                    ComandaDAO(this).grava(CarrinhoHook.comanda)
-                    setResultOk()
-                    atualizaTotal()
-                    dialogs.cancelAd()
-                } else
-                    ShowToast.simpleToast(getString(R.string.falha), this)
-            }
+            dialogs.setNegative(getString(R.string.cancelar), ComandaClickListener(this, 4))
+            dialogs.setPositive(getString(R.string.salvar), ComandaTextClickListener(edt, this, 0))
         } catch (ex: Exception) {
             Log.e("alertPorcentagemGarcom", ex.toString())
         }
@@ -718,20 +621,8 @@ class ActivityComanda : AppCompatActivity() {
             if (CarrinhoHook.comanda!!.desconto != null && edt != null)
                 edt.setText(CarrinhoHook.comanda!!.desconto.toString())
 
-            dialogs.setNegative(getString(R.string.cancelar)) { _: View? -> dialogs.cancelAd() }
-            dialogs.setPositive(getString(R.string.salvar)) { _: View? ->
-                if (edt != null) {
-                    val texto = edt.text.toString().trim()
-                    // As with the waiter percentage, an empty or unparseable entry clears the
-                    // discount instead of keeping the old one.
-                    CarrinhoHook.comanda!!.desconto = texto.toDoubleOrNull()
-                    ComandaDAO(this).grava(CarrinhoHook.comanda)
-                    setResultOk()
-                    atualizaTotal()
-                    dialogs.cancelAd()
-                } else
-                    ShowToast.simpleToast(getString(R.string.falha), this)
-            }
+            dialogs.setNegative(getString(R.string.cancelar), ComandaClickListener(this, 18))
+            dialogs.setPositive(getString(R.string.salvar), ComandaTextClickListener(edt, this, 1))
         } catch (ex: Exception) {
             Log.e("alertPorcentagemGarcom", ex.toString())
         }
@@ -888,22 +779,7 @@ class ActivityComanda : AppCompatActivity() {
             dialogs = Dialogs(this)
 
             MoveButton().enableDraggable(binding.activityComandaFab, binding.constraintTudo)
-            binding.activityComandaFab.setOnClickListener {
-                if (CarrinhoHook.comanda!!.dataEncerramento.isNullOrEmpty()) {
-                    // A barcode start is preferred over categories, and categories over the plain
-                    // product list.
-                    if (config.iniciaCodigoBarras)
-                        activityResult.launch(Intent(this, ActivityLeBarras::class.java)
-                            .putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM))
-                    else if (config.utilizaCategorias)
-                        activityResult.launch(Intent(this, ActivityCategoria::class.java)
-                            .putExtra("tipo", Constants.ABRE_TELA_PRODUTO))
-                    else
-                        activityResult.launch(Intent(this, ActivityListaProdutos::class.java)
-                            .putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM))
-                } else
-                    alertBloqueio()
-            }
+            binding.activityComandaFab.setOnClickListener(ComandaClickListener(this, 13))
 
             recebeComanda()
             atualizaTotal()
@@ -979,7 +855,7 @@ class ActivityComanda : AppCompatActivity() {
                 // held by the row.
                 item.produto = ProdutoDAO(this).buscaProduto(item.produtoId)
                 if (item.produto!!.estoque <= 0 && !item.produto!!.naoConsideraEstoque) {
-                    ShowToast.simpleToast(getString(R.string.produtoSemEstoque), this)
+                    ShowToast.simpleToast(getString(R.string.produtoSemEstoque).replace("#", item.descricao!!), this)
                 } else {
                     item.quantidade += 1
                     if (!item.produto!!.naoConsideraEstoque)
@@ -997,8 +873,8 @@ class ActivityComanda : AppCompatActivity() {
                 CarrinhoHook.comanda?.itens = recyclerItens?.itens
             } else {
                 ShowToast.simpleToast(getString(R.string.erroAtualizar), this)
-                item.quantidade += 1
-                item.produto!!.estoque -= 1
+                item.quantidade -= 1
+                item.produto!!.estoque += 1
             }
         } catch (ex: java.lang.Exception) {
             Log.e("somaItem", ex.toString())
@@ -1124,4 +1000,244 @@ class ActivityComanda : AppCompatActivity() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun cancelEstornoDialog(activity: ActivityComanda, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun confirmEstorno(activity: ActivityComanda, v: View?) {
+            with(activity) {
+                val estorna = CarrinhoHook.comanda?.clone()
+                estorna?.dataEncerramento = null
+                val update = ComandaDAO(this).grava(estorna)
+                val msg = if (update != null && update > 0){
+                    CarrinhoHook.comanda?.dataEncerramento = estorna?.dataEncerramento
+                    setResultOk()
+                    exibeMenuEstorna()
+                    getString(R.string.estornadaComSucesso)
+                }
+                else getString(R.string.falhaEstorno)
+                ShowToast.simpleToast(msg, this)
+                dialogs.cancelAd()
+            }
+        }
+
+        @JvmStatic
+        fun cancelBloqueioDialog(activity: ActivityComanda, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun cancelObservacoesDialog(activity: ActivityComanda, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun cancelRemoveDialog(activity: ActivityComanda, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun confirmRemoveItem(activity: ActivityComanda, item: ItemComanda, v: View?) {
+            with(activity) {
+                // asks for the password first when one is configured
+                if (ConfiguracoesHook.checkPassword())
+                    ConfiguracoesHook.alertSenha(this, ActivityComandaRemoveItemAction(this, item))
+                else
+                    deleteProduto(item)
+            }
+        }
+
+        @JvmStatic
+        fun cancelCompartilharDialog(activity: ActivityComanda, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun shareComanda(activity: ActivityComanda, v: View?) {
+            with(activity) {
+                share(TextoImpressao.formataModeloPadrao(this, CarrinhoHook.comanda, config, true))
+                dialogs.cancelAd()
+            }
+        }
+
+        @JvmStatic
+        fun openConfigFromAddProduto(activity: ActivityComanda, dialogs: Dialogs, v: View?) {
+            with(activity) {
+                activityResult.launch(Intent(this, ActivityConfiguracoes::class.java))
+                dialogs.cancelAd()
+            }
+        }
+
+        @JvmStatic
+        fun printPedidoUnchecked(activity: ActivityComanda, impressoraMac: String, v: View?) {
+            with(activity) {
+                imprimePedido(impressoraMac, false)
+                dialogs.cancelAd()
+            }
+        }
+
+        @JvmStatic
+        fun printPedidoAll(activity: ActivityComanda, impressoraMac: String, v: View?) {
+            with(activity) {
+                dialogs.cancelAd()
+                imprimePedido(impressoraMac, true)
+            }
+        }
+
+        @JvmStatic
+        fun dismissImprimeDialog(activity: ActivityComanda, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun cancelImprimeDialog(activity: ActivityComanda, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun openConfigFromImprime(activity: ActivityComanda, v: View?) {
+            with(activity) {
+                dialogs.cancelAd()
+                startActivity(Intent(this, ActivityConfiguracoes::class.java))
+            }
+        }
+
+        @JvmStatic
+        fun cancelImprimeItemDialog(activity: ActivityComanda, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun onItemComandaClick(activity: ActivityComanda, impressoraMac: String, item: ItemComanda, v: View?) {
+            with(activity) {
+                dialogs.cancelAd()
+                if (ConfiguracoesHook.configuracoes.imprimeItemEspecificoFicha)
+                    imprimeItemFicha(impressoraMac, item)
+                else
+                    imprimeItem(impressoraMac, item)
+            }
+        }
+
+        @JvmStatic
+        fun dismissImprimeItemAlert(activity: ActivityComanda, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun openConfigFromImprimeItem(activity: ActivityComanda, v: View?) {
+            with(activity) {
+                dialogs.cancelAd()
+                startActivity(Intent(this, ActivityConfiguracoes::class.java))
+            }
+        }
+
+        @JvmStatic
+        fun cancelEntregaDialog(activity: ActivityComanda, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun confirmEntregaTodos(activity: ActivityComanda, v: View?) {
+            with(activity) {
+                confirmaEntrega(true)
+                dialogs.cancelAd()
+            }
+        }
+
+        @JvmStatic
+        fun refuseEntrega(activity: ActivityComanda, v: View?) {
+            with(activity) {
+                confirmaEntrega(false)
+                dialogs.cancelAd()
+            }
+        }
+
+        @JvmStatic
+        fun cancelEditaProdutoDialog(activity: ActivityComanda, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun saveEditedProduto(edt: EditText?, activity: ActivityComanda?, itemEditado: ItemComanda?, pos: Int, v: View?) {
+            val item = itemEditado!!
+            with(activity!!) {
+                if (edt != null) {
+                    try {
+                        val texto = edt.text.toString().trim()
+                        if (texto.isEmpty())
+                            edt.error = getString(R.string.campoInvalido)
+                        else {
+                            val novoValor = texto.toDoubleOrNull()
+                            if (novoValor == null)
+                                edt.error = getString(R.string.campoInvalido)
+                            else {
+                                // The old price is restored when the write fails, so the
+                                // object shared with the adapter keeps matching the database.
+                                val valorAnterior = item.valor
+                                item.valor = novoValor
+                                val update = ComandaDAO(this).gravaItem(item, config.controlaEstoque, config.addItemRepetido)
+                                if (update != null && update > 0) {
+                                    recyclerItens?.alteraItem(item, pos)
+                                    dialogs.cancelAd()
+                                    setResultOk()
+                                    atualizaTotal()
+                                } else {
+                                    item.valor = valorAnterior
+                                    dialogs.cancelAd()
+                                    ShowToast.simpleToast(getString(R.string.falhaSalvarInformacao), this)
+                                }
+                            }
+                        }
+                    } catch (ex: Exception) {
+                        ShowToast.simpleToast(ex.toString(), this)
+                        dialogs.cancelAd()
+                    }
+                } else {
+                    dialogs.cancelAd()
+                    ShowToast.simpleToast(getString(R.string.falhaSalvarInformacao), this)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun cancelPctGarcomDialog(activity: ActivityComanda, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun savePctGarcom(edt: EditText?, activity: ActivityComanda, v: View?) {
+            with(activity) {
+                if (edt != null) {
+                    val texto = edt.text.toString().trim()
+                    // Text that does not parse, including an empty field, stores null. That clears
+                    // the percentage, and atualizaTotal then hides its row.
+                    CarrinhoHook.comanda!!.valPorcentagemGarcom = texto.toDoubleOrNull()
+                    ComandaDAO(this).grava(CarrinhoHook.comanda)
+                    setResultOk()
+                    atualizaTotal()
+                    dialogs.cancelAd()
+                } else
+                    ShowToast.simpleToast(getString(R.string.falha), this)
+            }
+        }
+
+        @JvmStatic
+        fun cancelDescontoDialog(activity: ActivityComanda, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun saveDesconto(edt: EditText?, activity: ActivityComanda, v: View?) {
+            with(activity) {
+                if (edt != null) {
+                    val texto = edt.text.toString().trim()
+                    // As with the waiter percentage, an empty or unparseable entry clears the
+                    // discount instead of keeping the old one.
+                    CarrinhoHook.comanda!!.desconto = texto.toDoubleOrNull()
+                    ComandaDAO(this).grava(CarrinhoHook.comanda)
+                    setResultOk()
+                    atualizaTotal()
+                    dialogs.cancelAd()
+                } else
+                    ShowToast.simpleToast(getString(R.string.falha), this)
+            }
+        }
+
+        @JvmStatic
+        fun openProductPicker(activity: ActivityComanda, v: View?) {
+            with(activity) {
+                if (CarrinhoHook.comanda!!.dataEncerramento.isNullOrEmpty()) {
+                    // A barcode start is preferred over categories, and categories over the plain
+                    // product list.
+                    if (config.iniciaCodigoBarras)
+                        activityResult.launch(Intent(this, ActivityLeBarras::class.java)
+                            .putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM))
+                    else if (config.utilizaCategorias)
+                        activityResult.launch(Intent(this, ActivityCategoria::class.java)
+                            .putExtra("tipo", Constants.ABRE_TELA_PRODUTO))
+                    else
+                        activityResult.launch(Intent(this, ActivityListaProdutos::class.java)
+                            .putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM))
+                } else
+                    alertBloqueio()
+            }
+        }
+    }
 }

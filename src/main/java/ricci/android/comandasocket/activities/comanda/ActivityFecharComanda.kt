@@ -70,7 +70,7 @@ class ActivityFecharComanda : AppCompatActivity() {
                     getString(R.string.texto_informar_fp),
                     binding.root, true
                 )
-                dialogs.setPositive(getString(R.string.voltar)) { dialogs.cancelAd() }
+                dialogs.setPositive(getString(R.string.voltar), FecharComandaClickListener(this, 3))
             } else {
                 dialogs.alertLayout(
                     R.layout.alert_titulo_texto,
@@ -80,21 +80,9 @@ class ActivityFecharComanda : AppCompatActivity() {
                 )
                 // Both buttons close the comanda. They differ only in the opcao returned: stay
                 // (ENCERRA_FICA) or leave (ENCERRA_FECHA).
-                dialogs.setNegative(getString(R.string.confirmaFicar)) {
-                    if (encerraComanda()) {
-                        setResultOk(Constants.REQUEST_ENCERRA_FICA)
-                        finish()
-                    }
-                    dialogs.cancelAd()
-                }
-                dialogs.setPositive(getString(R.string.conformarVoltar)) {
-                    if (encerraComanda()) {
-                        setResultOk(Constants.REQUEST_ENCERRA_FECHA)
-                        finish()
-                    }
-                    dialogs.cancelAd()
-                }
-                dialogs.setCloseButton { dialogs.cancelAd() }
+                dialogs.setNegative(getString(R.string.confirmaFicar), FecharComandaClickListener(this, 4))
+                dialogs.setPositive(getString(R.string.conformarVoltar), FecharComandaClickListener(this, 5))
+                dialogs.setCloseButton(FecharComandaClickListener(this, 6))
             }
         } catch (e: Exception) {
             Log.e("alertFechaComanda", "$e")
@@ -152,8 +140,8 @@ class ActivityFecharComanda : AppCompatActivity() {
                 pagamento.id = idPagto
                 if (comanda?.pagamentos.isNullOrEmpty()) {
                     comanda?.pagamentos = ArrayList()
-                    comanda?.pagamentos?.add(pagamento)
                 }
+                comanda?.pagamentos?.add(pagamento)
                 comanda?.dataEncerramento = Uteis.dataAtual()
                 val idComanda = ComandaDAO(this).grava(comanda)
                 if (idComanda != null && idComanda > 0) {
@@ -223,9 +211,9 @@ class ActivityFecharComanda : AppCompatActivity() {
             // If there is no action bar, this throws and everything below it in init is skipped.
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             ConfiguracoesHook.setLandiscape(this)
-            binding.includeFp.btnFormaPag.setOnClickListener { formaPaga() }
-            binding.btnFechar.setOnClickListener { alertFechaComanda() }
-            binding.includeFp.btnLimpa.setOnClickListener { limpaFP() }
+            binding.includeFp.btnFormaPag.setOnClickListener(FecharComandaClickListener(this, 0))
+            binding.btnFechar.setOnClickListener(FecharComandaClickListener(this, 1))
+            binding.includeFp.btnLimpa.setOnClickListener(FecharComandaClickListener(this, 2))
             // This must run before atualizaTotal so the totals use the loaded comanda.
             inicializaComanda()
             binding.edtTroco.addTextChangedListener(object : TextWatcher {
@@ -345,4 +333,42 @@ class ActivityFecharComanda : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    companion object {
+        @JvmStatic
+        fun onConfirmaFicarClick(activity: ActivityFecharComanda, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun onEncerraFicaClick(activity: ActivityFecharComanda, v: View?) {
+            with(activity) {
+                if (encerraComanda()) {
+                    setResultOk(Constants.REQUEST_ENCERRA_FICA)
+                    finish()
+                }
+                dialogs.cancelAd()
+            }
+        }
+
+        @JvmStatic
+        fun onEncerraFechaClick(activity: ActivityFecharComanda, v: View?) {
+            with(activity) {
+                if (encerraComanda()) {
+                    setResultOk(Constants.REQUEST_ENCERRA_FECHA)
+                    finish()
+                }
+                dialogs.cancelAd()
+            }
+        }
+
+        @JvmStatic
+        fun onCloseAlertClick(activity: ActivityFecharComanda, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun onFormaPagaClick(activity: ActivityFecharComanda, v: View?) = activity.formaPaga()
+
+        @JvmStatic
+        fun onFecharClick(activity: ActivityFecharComanda, v: View?) = activity.alertFechaComanda()
+
+        @JvmStatic
+        fun onLimpaFormaClick(activity: ActivityFecharComanda, v: View?) = activity.limpaFP()
+    }
 }

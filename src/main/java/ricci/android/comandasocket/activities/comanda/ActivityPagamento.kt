@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import kotlin.jvm.internal.Ref
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.activities.formaPagamento.ActivityFormaPagamento
 import ricci.android.comandasocket.bottomSheet.BottomSheetQrCode
@@ -63,23 +64,9 @@ class ActivityPagamento : AppCompatActivity() {
             ConfiguracoesHook.setLandiscape(this)
             actionbar?.title = CarrinhoHook.comanda?.descricao ?: "Adicionnar pagamento"
             carregaPagamentos()
-            binding.btnAdd.setOnClickListener {
-                //se ja estiver fechada, não permite inserir pagamentos
-                if (!CarrinhoHook.comanda?.dataEncerramento.isNullOrEmpty()) {
-                    alertBloqueio()
-                } else {
-                    addPagamento()
-                }
-            }
-            binding.formaPag.btnFormaPag.setOnClickListener {
-                activityResult.launch(
-                    Intent(
-                        this,
-                        ActivityFormaPagamento::class.java
-                    ).putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM)
-                )
-            }
-            binding.formaPag.btnLimpa.setOnClickListener { limpaFP() }
+            binding.btnAdd.setOnClickListener(PagamentoClickListener(this, 0))
+            binding.formaPag.btnFormaPag.setOnClickListener(PagamentoClickListener(this, 1))
+            binding.formaPag.btnLimpa.setOnClickListener(PagamentoClickListener(this, 2))
             atualizaTotal()
         } catch (e: Exception) {
             ShowToast.simpleToast(e.toString(), this)
@@ -119,9 +106,7 @@ class ActivityPagamento : AppCompatActivity() {
                     binding.root,
                     true
                 )
-                dialogs.setPositive(
-                    getString(R.string.voltar),
-                    View.OnClickListener { dialogs.cancelAd() })
+                dialogs.setPositive(getString(R.string.voltar), PagamentoClickListener(this, 5))
                 return
             }
             var valor = binding.edtValPago.text.toString().toDoubleOrNull()
@@ -155,14 +140,9 @@ class ActivityPagamento : AppCompatActivity() {
                 dialogPag.setNegative(
                     getString(R.string.cancelar),
                     View.OnClickListener { dialogPag.cancelAd() })
-                dialogPag.setPositive(
-                    getString(R.string.adicionar),
-                    View.OnClickListener {
-                        dialogPag.cancelAd()
-                        // Overpaying is allowed once the user confirms. The value saved is the one
-                        // that already includes the fee.
-                        inserePagamento(valor)
-                    })
+                val valorRef = Ref.ObjectRef<Double>()
+                valorRef.element = valor
+                dialogPag.setPositive(getString(R.string.adicionar)) { confirmAddPaymentClick(dialogPag, this, valorRef, it) }
                 return
             }
             inserePagamento(valor)
@@ -269,9 +249,7 @@ class ActivityPagamento : AppCompatActivity() {
                 getString(R.string.msgExcluiPagamento),
                 binding.root
             )
-            dialogs.setNegative(
-                getString(R.string.cancelar),
-                View.OnClickListener { dialogs.cancelAd() })
+            dialogs.setNegative(getString(R.string.cancelar), PagamentoClickListener(this, 4))
             dialogs.setPositive(
                 getString(R.string.excluir),
                 View.OnClickListener {
@@ -437,9 +415,7 @@ class ActivityPagamento : AppCompatActivity() {
                 binding.constraintLayout,
                 true
             )
-            dialogs.setNegative(
-                getString(R.string.voltar),
-                View.OnClickListener { dialogs.cancelAd() })
+            dialogs.setNegative(getString(R.string.voltar), PagamentoClickListener(this, 3))
             // Leaves only the back button on the closed-comanda alert.
             dialogs.setPositive(null, null)
         } catch (e: Exception) {
@@ -469,5 +445,53 @@ class ActivityPagamento : AppCompatActivity() {
         } catch (e: java.lang.Exception) {
             Log.e("abreBottomSheet", e.toString())
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun submitPaymentClick(activity: ActivityPagamento, v: View?) {
+            with(activity) {
+                //se ja estiver fechada, não permite inserir pagamentos
+                if (!CarrinhoHook.comanda?.dataEncerramento.isNullOrEmpty()) {
+                    alertBloqueio()
+                } else {
+                    addPagamento()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun openFormaPagamentoClick(activity: ActivityPagamento, v: View?) {
+            with(activity) {
+                activityResult.launch(
+                    Intent(
+                        this,
+                        ActivityFormaPagamento::class.java
+                    ).putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM)
+                )
+            }
+        }
+
+        @JvmStatic
+        fun clearFormaPagamentoClick(activity: ActivityPagamento, v: View?) = activity.limpaFP()
+
+        @JvmStatic
+        fun cancelAddPaymentClick(activity: ActivityPagamento, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun confirmAddPaymentClick(dialogPag: Dialogs, activity: ActivityPagamento, valorRef: Ref.ObjectRef<*>, v: View?) {
+            with(activity) {
+                dialogPag.cancelAd()
+                // Overpaying is allowed once the user confirms. The value saved is the one
+                // that already includes the fee.
+                inserePagamento(valorRef.element as Double)
+            }
+        }
+
+        @JvmStatic
+        fun cancelDeleteClick(activity: ActivityPagamento, v: View?) = activity.dialogs.cancelAd()
+
+        @JvmStatic
+        fun dismissBlockedClick(activity: ActivityPagamento, v: View?) = activity.dialogs.cancelAd()
     }
 }

@@ -229,6 +229,7 @@ object TextoImpressao {
                     imprimir =
                         imprimir + context.getString(R.string.desconto) + Uteis.formataValor(comanda.desconto!!)
                             .padStart(41, '.')
+                    imprimir = imprimir + nextLine()
                 }
                 if (comanda.frete != null && (comanda.frete ?: 0.0) > 0 && comanda.tipoEntrega == "DELIVERY") {
                     imprimir =
@@ -546,7 +547,7 @@ object TextoImpressao {
         return try {
             val end = endereco?.let {
                 if (it.isNotEmpty()) {
-                    if (Configuracoes().imprimeEndereco) {
+                    if (ConfiguracoesHook.configuracoes.imprimeEndereco) {
                         "Endereço: $it"
                     } else ""
                 } else ""
