@@ -13,8 +13,11 @@ import ricci.android.comandasocket.StartApp
 import ricci.android.comandasocket.TestSupport
 import ricci.android.comandasocket.activities.comanda.ActivityComanda
 import ricci.android.comandasocket.activities.comanda.ActivityFecharComanda
+import ricci.android.comandasocket.comanda.ComandaTestSupport.devolve
 import ricci.android.comandasocket.comanda.ComandaTestSupport.texto
+import com.google.gson.Gson
 import ricci.android.comandasocket.dao.ComandaDAO
+import ricci.android.comandasocket.models.Comanda
 import ricci.android.comandasocket.dao.PagamentosDAO
 import ricci.android.comandasocket.utils.Uteis
 
@@ -50,12 +53,8 @@ class ComandaAbreFechaTest {
         val salva = ComandaDAO(TestSupport.app).buscaComanda(id)!!
         assertFalse(salva.dataEncerramento.isNullOrEmpty())
         assertEquals(listOf(20.0, 42.0), PagamentosDAO(TestSupport.app).buscaTodos(id).map { it.valor }.sorted())
-    }
-
-    /** Hands [de]'s result to [para], as Android does when [de] finishes. */
-    private fun devolve(de: android.app.Activity, para: android.app.Activity) {
-        val pedido = shadowOf(para).nextStartedActivityForResult
-        shadowOf(para).receiveResult(pedido.intent, shadowOf(de).resultCode, shadowOf(de).resultIntent)
-        StartApp.settle()
+        // the comanda handed back to the tab carries the closing payment too
+        val devolvida = Gson().fromJson(shadowOf(comanda).resultIntent.getStringExtra("comanda"), Comanda::class.java)
+        assertEquals(listOf(20.0, 42.0), devolvida.pagamentos!!.map { it.valor }.sorted())
     }
 }

@@ -143,5 +143,12 @@ object ComandaTestSupport {
         return String(bytes.filter { it == 10.toByte() || it in 32..126 }.toByteArray()).lines() to bytes
     }
 
+    /** Hands [de]'s result to [para], as Android does when [de] finishes. */
+    fun devolve(de: Activity, para: Activity) {
+        val pedido = shadowOf(para).nextStartedActivityForResult
+        shadowOf(para).receiveResult(pedido.intent, shadowOf(de).resultCode, shadowOf(de).resultIntent)
+        StartApp.settle()
+    }
+
     fun itens(id: Int) = ComandaDAO(app).buscaComanda(id)!!.itens!!
 }
