@@ -9,7 +9,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ricci.android.comandasocket.R
-import ricci.android.comandasocket.StartApp
 import ricci.android.comandasocket.TestSupport
 import ricci.android.comandasocket.activities.comanda.ActivityComanda
 import ricci.android.comandasocket.activities.comanda.ActivityFecharComanda

@@ -9,12 +9,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.StartApp
 import ricci.android.comandasocket.TestSupport
-import ricci.android.comandasocket.activities.comanda.ActivityComanda
 import ricci.android.comandasocket.activities.configuracoes.ActivityConfiguracoes
 import ricci.android.comandasocket.comanda.ComandaTestSupport.abreComanda
 import ricci.android.comandasocket.comanda.ComandaTestSupport.ajusta

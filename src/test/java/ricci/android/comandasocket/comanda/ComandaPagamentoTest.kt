@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -18,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.StartApp
 import ricci.android.comandasocket.TestSupport
-import ricci.android.comandasocket.activities.comanda.ActivityComanda
 import ricci.android.comandasocket.activities.comanda.ActivityFecharComanda
 import ricci.android.comandasocket.activities.comanda.ActivityPagamento
 import ricci.android.comandasocket.activities.formaPagamento.ActivityFormaPagamento
