@@ -108,7 +108,7 @@ class ComandaPagamentoTest {
         assertEquals(Uteis.formataValor(62.0 - 10.2), texto(comanda, R.id.tv_total_restante))
     }
 
-    /** Closing asks for a method when that is required; with the card's fee, close and stay; then the comanda is locked until undone (pro). */
+    /** Closing asks for a method when that is required; with the card's fee, close and stay; then payments and items are locked until undone (pro). */
     @Test
     fun fechaComFormaObrigatoriaFicaEEstorna() {
         TestSupport.novoProcesso()
@@ -132,6 +132,13 @@ class ComandaPagamentoTest {
         assertFalse(comanda.isFinishing)
         assertEquals(listOf(20.0, 42.84), PagamentosDAO(app).buscaTodos(id).map { it.valor }.sorted())
         assertFalse(CarrinhoHook.comanda!!.dataEncerramento.isNullOrEmpty())
+
+        menu(comanda, R.id.action_add_pagamenmto)
+        val pagto = TestSupport.segue(comanda, ActivityPagamento::class.java)
+        pagto.findViewById<View>(R.id.btn_add).performClick()
+        assertEquals(app.getString(R.string.msgComandaEncerrada), ComandaTestSupport.dialogoTexto())
+        dialogo(R.id.bt_negativo)
+        assertEquals(2, PagamentosDAO(app).buscaTodos(id).size)
 
         comanda.findViewById<View>(R.id.activity_comanda_fab).performClick()
         assertEquals(app.getString(R.string.msgComandaEncerrada), ComandaTestSupport.dialogoTexto())
