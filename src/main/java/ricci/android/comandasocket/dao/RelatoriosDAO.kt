@@ -589,7 +589,7 @@ class RelatoriosDAO(val context: Context?) : Banco(context) {
                         " FROM comanda c " +
                         " WHERE " +
                         "    c.id > ? "
-                query += " AND UPPER(P.DESCRICAO) LIKE ? "
+                query += " AND UPPER(C.DESCRICAO) LIKE ? "
                 whereArgs.add("%${filtros.descricao.toString().trim().uppercase()}%")
             }
 
@@ -642,7 +642,7 @@ class RelatoriosDAO(val context: Context?) : Banco(context) {
                         " from comanda c " +
                         " WHERE " +
                         " c.id > ? "
-                query += " AND UPPER(P.DESCRICAO) LIKE ? "
+                query += " AND UPPER(C.DESCRICAO) LIKE ? "
                 whereArgs.add("%${filtros.descricao.toString().trim().uppercase()}%")
             }
 

@@ -83,7 +83,7 @@ class ExportaCSV {
 
             try {
                 var sCabecalho: String = context.getString(R.string.total_bruto) + ";" +
-                        context.getString(R.string.total_bruto) + ";" +
+                        context.getString(R.string.total_custo) + ";" +
                         context.getString(R.string.lucro_liquido) + "\n"
 
                 var sLinha: String = totalBruto.toString().replace(".", ",") + ";" +

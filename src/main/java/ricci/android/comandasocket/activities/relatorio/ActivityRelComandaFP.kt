@@ -32,7 +32,7 @@ class ActivityRelComandaFP : AppCompatActivity() {
     lateinit var configuracoes: Configuracoes
     private var dialogs: Dialogs? = null
     private var recyclerComandaFP: RecyclerRelComandaFP? = null
-    private var filtros = FiltrosComanda()
+    internal var filtros = FiltrosComanda()
 
     private fun atualizaRecycler(itens: ArrayList<RelatorioComandaFP>) {
         try {
@@ -170,25 +170,7 @@ class ActivityRelComandaFP : AppCompatActivity() {
             // This only sets flags, and the choice takes effect on the next Buscar. Exactly one of
             // buscaAbertas, buscaEncerrado and buscaTudo ends up true. Any other id, including
             // none checked, means buscaTudo.
-            binding.radioGroup.setOnCheckedChangeListener { group1: RadioGroup, checkedId: Int ->
-                when (group1.checkedRadioButtonId) {
-                    R.id.rb_abertas -> {
-                        filtros.buscaAbertas = true
-                        filtros.buscaTudo = false
-                        filtros.buscaEncerrado = false
-                    }
-                    R.id.rb_fechadas -> {
-                        filtros.buscaAbertas = false
-                        filtros.buscaTudo = false
-                        filtros.buscaEncerrado = true
-                    }
-                    else -> {
-                        filtros.buscaAbertas = false
-                        filtros.buscaTudo = true
-                        filtros.buscaEncerrado = false
-                    }
-                }
-            }
+            binding.radioGroup.setOnCheckedChangeListener(ReportRadioCheckListener(this, 0))
         } catch (e: Exception) {
             Log.e("init", e.toString())
         }
@@ -231,5 +213,28 @@ class ActivityRelComandaFP : AppCompatActivity() {
             R.id.action_share_image -> CompartilharTela.compartilharTela(this, binding.content.root)
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleCheckedChange(activity: ActivityRelComandaFP, group1: RadioGroup, checkedId: Int) {
+            when (group1.checkedRadioButtonId) {
+                R.id.rb_abertas -> {
+                    activity.filtros.buscaAbertas = true
+                    activity.filtros.buscaTudo = false
+                    activity.filtros.buscaEncerrado = false
+                }
+                R.id.rb_fechadas -> {
+                    activity.filtros.buscaAbertas = false
+                    activity.filtros.buscaTudo = false
+                    activity.filtros.buscaEncerrado = true
+                }
+                else -> {
+                    activity.filtros.buscaAbertas = false
+                    activity.filtros.buscaTudo = true
+                    activity.filtros.buscaEncerrado = false
+                }
+            }
+        }
     }
 }

@@ -39,7 +39,7 @@ class ActivityRelEstoque : AppCompatActivity() {
      * activity reaches STARTED, or registration throws. Results other than RESULT_OK, such as a
      * cancelled selection, are ignored.
      */
-    private val activityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    internal val activityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             trataRetorno(it.data)
         }
@@ -126,7 +126,7 @@ class ActivityRelEstoque : AppCompatActivity() {
     /**
      * Clearing the filter also leaves the current list on screen until Buscar is pressed again.
      */
-    private fun limpaCat() {
+    internal fun limpaCat() {
         try {
             categoria = null
             binding.categoria.edtDescricao.setText("")
@@ -198,21 +198,32 @@ class ActivityRelEstoque : AppCompatActivity() {
         try {
             ConfiguracoesHook.setLandiscape(this)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
-            binding.btnBuscar.setOnClickListener {
-                busca()
-            }
-            binding.categoria.btnBusca.setOnClickListener {
-                val i = Intent(this, ActivityCategoria::class.java)
-                        .putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM_REAL)
-                activityResult.launch(i)
-            }
-            binding.categoria.btnLimpa.setOnClickListener {
-                limpaCat()
-            }
+            binding.btnBuscar.setOnClickListener(EstoqueReportClickListener(this, 0))
+            binding.categoria.btnBusca.setOnClickListener(EstoqueReportClickListener(this, 1))
+            binding.categoria.btnLimpa.setOnClickListener(EstoqueReportClickListener(this, 2))
             // Runs one search on open with no category selected, so the screen starts populated.
             busca()
         } catch (e: Exception) {
             ShowToast.simpleToast(e.toString(), this)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBuscaClick(activity: ActivityRelEstoque, view: View) {
+            activity.busca()
+        }
+
+        @JvmStatic
+        fun onCategoriaClick(activity: ActivityRelEstoque, view: View) {
+            val i = Intent(activity, ActivityCategoria::class.java)
+                    .putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM_REAL)
+            activity.activityResult.launch(i)
+        }
+
+        @JvmStatic
+        fun onLimpaCategoriaClick(activity: ActivityRelEstoque, view: View) {
+            activity.limpaCat()
         }
     }
 }

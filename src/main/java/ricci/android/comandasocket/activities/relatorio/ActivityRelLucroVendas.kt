@@ -11,6 +11,7 @@ import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.RadioGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
@@ -56,7 +57,7 @@ class ActivityRelLucroVendas : AppCompatActivity() {
     private var totalCusto:Double = 0.0
     private var totalLiquido:Double = 0.0
 
-    private val filtros = FiltrosComanda()
+    internal val filtros = FiltrosComanda()
 
     /**
      * registerForActivityResult must be called before the activity reaches STARTED, so it is
@@ -93,10 +94,7 @@ class ActivityRelLucroVendas : AppCompatActivity() {
                     dialogs.setNegative(getString(R.string.cancelar)){
                         dialogs.cancelAd()
                     }
-                    dialogs.setPositive(getString(R.string.imprimir)) {
-                        dialogs.cancelAd()
-                        asyncPrint(impressora, texto, null)
-                    }
+                    dialogs.setPositive(getString(R.string.imprimir)) { printAlertConfirm(this, impressora, texto, it) }
                     dialogs.setCloseButton {
                         dialogs.cancelAd()
                     }
@@ -117,7 +115,7 @@ class ActivityRelLucroVendas : AppCompatActivity() {
         }
     }
 
-    private fun asyncPrint(impressora:String, textPrint: String, bitmap: Bitmap?) {
+    internal fun asyncPrint(impressora:String, textPrint: String, bitmap: Bitmap?) {
         try {
             dialogs.alertLoad("Comunicando com a impressora", binding.root)
             GlobalScope.launch(Dispatchers.IO) {
@@ -397,25 +395,7 @@ class ActivityRelLucroVendas : AppCompatActivity() {
 
             // Exactly one of the three status flags is true after any change. Any button other
             // than open or closed means "all".
-            binding.filtros.radioGroup.setOnCheckedChangeListener { group, _ ->
-                when(group.checkedRadioButtonId){
-                    R.id.rb_abertas ->{
-                        filtros.buscaAbertas = true
-                        filtros.buscaTudo = false
-                        filtros.buscaEncerrado = false
-                    }
-                    R.id.rb_fechadas ->{
-                        filtros.buscaAbertas = false
-                        filtros.buscaTudo = false
-                        filtros.buscaEncerrado = true
-                    }
-                    else ->{
-                        filtros.buscaAbertas = false
-                        filtros.buscaTudo = true
-                        filtros.buscaEncerrado = false
-                    }
-                }
-            }
+            binding.filtros.radioGroup.setOnCheckedChangeListener(ReportRadioCheckListener(this, 1))
             primeiroAcesso()
         }catch (e:Exception){
             Log.e("init", e.toString())
@@ -596,6 +576,35 @@ class ActivityRelLucroVendas : AppCompatActivity() {
             Log.e("imprime", e.toString())
         }
         return false
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRadioCheckedChanged(activity: ActivityRelLucroVendas, group: RadioGroup, checkedId: Int) {
+            when(group.checkedRadioButtonId){
+                R.id.rb_abertas ->{
+                    activity.filtros.buscaAbertas = true
+                    activity.filtros.buscaTudo = false
+                    activity.filtros.buscaEncerrado = false
+                }
+                R.id.rb_fechadas ->{
+                    activity.filtros.buscaAbertas = false
+                    activity.filtros.buscaTudo = false
+                    activity.filtros.buscaEncerrado = true
+                }
+                else ->{
+                    activity.filtros.buscaAbertas = false
+                    activity.filtros.buscaTudo = true
+                    activity.filtros.buscaEncerrado = false
+                }
+            }
+        }
+
+        @JvmStatic
+        fun printAlertConfirm(activity: ActivityRelLucroVendas, impressora: String, texto: String, view: View) {
+            activity.dialogs.cancelAd()
+            activity.asyncPrint(impressora, texto, null)
+        }
     }
 }
 

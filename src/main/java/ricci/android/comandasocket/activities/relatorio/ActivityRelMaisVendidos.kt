@@ -44,7 +44,7 @@ class ActivityRelMaisVendidos : AppCompatActivity() {
      * Activity Result API requires. Only RESULT_OK results are handled; a cancelled pick changes
      * nothing.
      */
-    private val activityResult: ActivityResultLauncher<Intent> =
+    internal val activityResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 trataRetorno(result.data)
@@ -203,25 +203,15 @@ class ActivityRelMaisVendidos : AppCompatActivity() {
             ConfiguracoesHook.setLandiscape(this)
 
             filtros = FiltrosComanda()
-            binding.btnBuscar.setOnClickListener {
-                // The report is fetched only with an active subscription; otherwise the alert's
-                // callback closes this screen.
-                validaAssinatura()
-            }
-            binding.categoria.btnBusca.setOnClickListener {
-                val intent = Intent(this, ActivityCategoria::class.java)
-                    .putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM_REAL)
-                activityResult.launch(intent)
-            }
-            binding.categoria.btnLimpa.setOnClickListener {
-                limpaCat()
-            }
+            binding.btnBuscar.setOnClickListener(MaisVendidosClickListener(this, 0))
+            binding.categoria.btnBusca.setOnClickListener(MaisVendidosClickListener(this, 1))
+            binding.categoria.btnLimpa.setOnClickListener(MaisVendidosClickListener(this, 2))
         }catch (e: Exception){
             Log.e("init",e.toString())
         }
     }
 
-    private fun limpaCat(){
+    internal fun limpaCat(){
         try {
             // A null categoriaId removes the category filter from the next search.
             filtros.categoriaId = null
@@ -282,7 +272,7 @@ class ActivityRelMaisVendidos : AppCompatActivity() {
         }
     }
 
-    private fun validaAssinatura() {
+    internal fun validaAssinatura() {
         try {
             if(!Configuracoes.assinaturaAtiva(this)){
                 dialogs.alertAssinarPro(
@@ -328,5 +318,26 @@ class ActivityRelMaisVendidos : AppCompatActivity() {
             }
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBuscarClick(activity: ActivityRelMaisVendidos, view: View) {
+            // The report is fetched only with an active subscription; otherwise the alert's
+            // callback closes this screen.
+            activity.validaAssinatura()
+        }
+
+        @JvmStatic
+        fun onSelecionaCategoriaClick(activity: ActivityRelMaisVendidos, view: View) {
+            val intent = Intent(activity, ActivityCategoria::class.java)
+                .putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM_REAL)
+            activity.activityResult.launch(intent)
+        }
+
+        @JvmStatic
+        fun onLimpaCategoriaClick(activity: ActivityRelMaisVendidos, view: View) {
+            activity.limpaCat()
+        }
     }
 }

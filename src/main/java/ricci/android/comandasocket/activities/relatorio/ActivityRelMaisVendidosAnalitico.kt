@@ -48,7 +48,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
      * The launcher is created as a field so it is registered before the activity starts. Both
      * pickers share it, and trataRetorno tells their results apart by the "acao" extra.
      */
-    private var activityResult: ActivityResultLauncher<Intent> = registerForActivityResult(
+    internal var activityResult: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         if (result.resultCode == RESULT_OK) {
@@ -92,12 +92,12 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
 
             ConfiguracoesHook.setLandiscape(this)
 
-            this.binding.categoria.btnBusca.setOnClickListener { openCategoriaPicker(it) }
-            this.binding.categoria.btnLimpa.setOnClickListener { clearCategoria(it) }
+            this.binding.categoria.btnBusca.setOnClickListener(MaisVendidosAnaliticoClickListener(this, 0))
+            this.binding.categoria.btnLimpa.setOnClickListener(MaisVendidosAnaliticoClickListener(this, 1))
 
-            this.binding.formaPag.btnFormaPag.setOnClickListener{ openFormaPagamentoPicker(it) }
-            this.binding.formaPag.btnLimpa.setOnClickListener { clearFormaPagamento(it) }
-            this.binding.btnBuscar.setOnClickListener { onBuscarClick(it) }
+            this.binding.formaPag.btnFormaPag.setOnClickListener(MaisVendidosAnaliticoClickListener(this, 2))
+            this.binding.formaPag.btnLimpa.setOnClickListener(MaisVendidosAnaliticoClickListener(this, 3))
+            this.binding.btnBuscar.setOnClickListener(MaisVendidosAnaliticoClickListener(this, 4))
 
             // Both date fields default to the current day.
             binding.filtroData.setTextDe(Uteis.dataAtualFormat())
@@ -113,37 +113,13 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
         }
     }
 
-    private fun openCategoriaPicker(view: View) {
-        val intent = Intent(this, ActivityCategoria::class.java)
-            .putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM_REAL)
-        this.activityResult.launch(intent)
-    }
-
-    private fun clearCategoria(view: View) {
-        this.limpaCat()
-    }
-
-    private fun openFormaPagamentoPicker(view: View) {
-        val intent = Intent(this, ActivityFormaPagamento::class.java)
-            .putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM)
-        this.activityResult.launch(intent)
-    }
-
-    private fun clearFormaPagamento(view: View) {
-        this.limpaFP()
-    }
-
-    private fun onBuscarClick(view: View) {
-        this.buscaProdutos()
-    }
-
     private fun onComandasAbertasChecked(view: CompoundButton, isChecked: Boolean) {
         // The checkbox writes straight into filtros. It affects the next search, not the list
         // already on screen.
         filtros.comandasAbertas = isChecked
     }
 
-    private fun buscaProdutos() {
+    internal fun buscaProdutos() {
         try {
             val de = binding.filtroData.getDataDe()
             val ate = binding.filtroData.getDataAte()
@@ -306,7 +282,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
         return rel
     }
 
-    private fun limpaCat() {
+    internal fun limpaCat() {
         try {
             // A null id clears the category from filtros. The hidden clear button comes back only
             // after a new selection.
@@ -318,7 +294,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
         }
     }
 
-    private fun limpaFP() {
+    internal fun limpaFP() {
         try {
             filtros.formaPagamentoId = null
             binding.formaPag.edtFormaPag.setText("")
@@ -393,6 +369,37 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
             }
         } catch (ex: Exception) {
             Log.e("trataRetorno", ex.toString())
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun openCategoriaPicker(activity: ActivityRelMaisVendidosAnalitico, view: View) {
+            val intent = Intent(activity, ActivityCategoria::class.java)
+                .putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM_REAL)
+            activity.activityResult.launch(intent)
+        }
+
+        @JvmStatic
+        fun clearCategoria(activity: ActivityRelMaisVendidosAnalitico, view: View) {
+            activity.limpaCat()
+        }
+
+        @JvmStatic
+        fun openFormaPagamentoPicker(activity: ActivityRelMaisVendidosAnalitico, view: View) {
+            val intent = Intent(activity, ActivityFormaPagamento::class.java)
+                .putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM)
+            activity.activityResult.launch(intent)
+        }
+
+        @JvmStatic
+        fun clearFormaPagamento(activity: ActivityRelMaisVendidosAnalitico, view: View) {
+            activity.limpaFP()
+        }
+
+        @JvmStatic
+        fun onBuscarClick(activity: ActivityRelMaisVendidosAnalitico, view: View) {
+            activity.buscaProdutos()
         }
     }
 }

@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.RadioGroup
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -66,7 +67,7 @@ class ActivityRelTotalComandas : AppCompatActivity() {
      * Kept across searches. The radio group, category and payment-method handlers write into it
      * directly.
      */
-    private var filtros: FiltrosComanda = FiltrosComanda()
+    internal var filtros: FiltrosComanda = FiltrosComanda()
     private var relatorio: RelatorioTotalComandas = RelatorioTotalComandas()
 
     /**
@@ -92,10 +93,7 @@ class ActivityRelTotalComandas : AppCompatActivity() {
                 ) { _: View? -> dialogs.cancelAd() }
 
                 dialogs.setPositive(getString(R.string.imprimir)
-                ) { _: View? ->
-                    dialogs.cancelAd()
-                    asyncPrint(impressora, texto, null)
-                }
+                ) { printAlertConfirm(this, impressora, texto, it) }
 
                 dialogs.setCloseButton { _: View? -> dialogs.cancelAd() }
             } else {
@@ -117,7 +115,7 @@ class ActivityRelTotalComandas : AppCompatActivity() {
         }
     }
 
-    private fun asyncPrint(impressora: String, textPrint: String, imagemPagamento: Bitmap?) {
+    internal fun asyncPrint(impressora: String, textPrint: String, imagemPagamento: Bitmap?) {
         try {
             dialogs.alertLoad("Comunicando com a impressora", binding.root)
             GlobalScope.launch(Dispatchers.IO) {
@@ -455,25 +453,7 @@ class ActivityRelTotalComandas : AppCompatActivity() {
 
             // Exactly one of the three flags ends up true. Any other checked id falls back to
             // searching everything.
-            binding.filtros.radioGroup.setOnCheckedChangeListener { group, _ ->
-                when (group.checkedRadioButtonId) {
-                    R.id.rb_abertas -> {
-                        filtros.buscaAbertas = true
-                        filtros.buscaTudo = false
-                        filtros.buscaEncerrado = false
-                    }
-                    R.id.rb_fechadas -> {
-                        filtros.buscaAbertas = false
-                        filtros.buscaTudo = false
-                        filtros.buscaEncerrado = true
-                    }
-                    else -> {
-                        filtros.buscaAbertas = false
-                        filtros.buscaTudo = true
-                        filtros.buscaEncerrado = false
-                    }
-                }
-            }
+            binding.filtros.radioGroup.setOnCheckedChangeListener(ReportRadioCheckListener(this, 2))
         } catch (e: Exception) {
             Log.e("init", e.toString())
         }
@@ -637,6 +617,33 @@ class ActivityRelTotalComandas : AppCompatActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun onRadioCheckedChanged(activity: ActivityRelTotalComandas, group: RadioGroup, checkedId: Int) {
+            when (group.checkedRadioButtonId) {
+                R.id.rb_abertas -> {
+                    activity.filtros.buscaAbertas = true
+                    activity.filtros.buscaTudo = false
+                    activity.filtros.buscaEncerrado = false
+                }
+                R.id.rb_fechadas -> {
+                    activity.filtros.buscaAbertas = false
+                    activity.filtros.buscaTudo = false
+                    activity.filtros.buscaEncerrado = true
+                }
+                else -> {
+                    activity.filtros.buscaAbertas = false
+                    activity.filtros.buscaTudo = true
+                    activity.filtros.buscaEncerrado = false
+                }
+            }
+        }
+
+        @JvmStatic
+        fun printAlertConfirm(activity: ActivityRelTotalComandas, impressora: String, texto: String, view: View) {
+            activity.dialogs.cancelAd()
+            activity.asyncPrint(impressora, texto, null)
+        }
+
         @JvmStatic
         fun handleActivityResult(activity: ActivityRelTotalComandas, result: ActivityResult) {
             if (result.resultCode == RESULT_OK) activity.trataRetorno(result.data)

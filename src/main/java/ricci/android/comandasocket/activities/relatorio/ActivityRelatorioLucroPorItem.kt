@@ -48,7 +48,7 @@ class ActivityRelatorioLucroPorItem : AppCompatActivity() {
      * registerForActivityResult requires. Results other than RESULT_OK, such as a cancelled
      * selection, are ignored.
      */
-    private val activityResult = registerForActivityResult(
+    internal val activityResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), ReportResultCallback(1, this)
     )
 
@@ -100,7 +100,7 @@ class ActivityRelatorioLucroPorItem : AppCompatActivity() {
         }
     }
 
-    private fun buscaProdutos() {
+    internal fun buscaProdutos() {
         try {
             val dataDe: String = binding.filtroData.getDataDe()
             val dataAte: String = binding.filtroData.getDataAte()
@@ -212,7 +212,7 @@ class ActivityRelatorioLucroPorItem : AppCompatActivity() {
             }
 
             val arquivo = (file.getPath() + File.separator
-                    + "mais_vendidos_analitico_"
+                    + "lucro_por_item_"
                     + Uteis.dataAtual("YYYY-MM-dd_HH-mm-ss") + ".csv")
 
             val itensExport: ArrayList<RelatorioLucroItem> =
@@ -255,9 +255,9 @@ class ActivityRelatorioLucroPorItem : AppCompatActivity() {
 
             ConfiguracoesHook.setLandiscape(this)
 
-            binding.categoria.btnBusca.setOnClickListener { onSelecionaCategoriaClick(it) }
-            binding.categoria.btnLimpa.setOnClickListener { onLimpaCategoriaClick(it) }
-            binding.btnBuscar.setOnClickListener { onBuscaClick(it) }
+            binding.categoria.btnBusca.setOnClickListener(LucroPorItemClickListener(this, 0))
+            binding.categoria.btnLimpa.setOnClickListener(LucroPorItemClickListener(this, 1))
+            binding.btnBuscar.setOnClickListener(LucroPorItemClickListener(this, 2))
 
             // Defaults the range to today, from the hora_zero time to the hora_meia_noite time.
             binding.filtroData.setTextDe(Uteis.dataAtualFormat())
@@ -269,21 +269,7 @@ class ActivityRelatorioLucroPorItem : AppCompatActivity() {
         }
     }
 
-    private fun onSelecionaCategoriaClick(view: View) {
-        val intent = Intent(this, ActivityCategoria::class.java)
-            .putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM_REAL)
-        activityResult.launch(intent)
-    }
-
-    private fun onLimpaCategoriaClick(view: View) {
-        limpaCat()
-    }
-
-    private fun onBuscaClick(view: View) {
-        buscaProdutos()
-    }
-
-    private fun limpaCat() {
+    internal fun limpaCat() {
         try {
             filtros.categoriaId = null
             binding.categoria.edtDescricao.setText("")
@@ -386,6 +372,23 @@ class ActivityRelatorioLucroPorItem : AppCompatActivity() {
     }
 
     companion object {
+        @JvmStatic
+        fun onSelecionaCategoriaClick(activity: ActivityRelatorioLucroPorItem, view: View) {
+            val intent = Intent(activity, ActivityCategoria::class.java)
+                .putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM_REAL)
+            activity.activityResult.launch(intent)
+        }
+
+        @JvmStatic
+        fun onLimpaCategoriaClick(activity: ActivityRelatorioLucroPorItem, view: View) {
+            activity.limpaCat()
+        }
+
+        @JvmStatic
+        fun onBuscaClick(activity: ActivityRelatorioLucroPorItem, view: View) {
+            activity.buscaProdutos()
+        }
+
         @JvmStatic
         fun handleCategoriaResult(activity: ActivityRelatorioLucroPorItem, result: ActivityResult) {
             if (result.resultCode == RESULT_OK) {

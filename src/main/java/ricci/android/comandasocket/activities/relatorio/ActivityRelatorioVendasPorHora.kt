@@ -170,7 +170,7 @@ class ActivityRelatorioVendasPorHora : AppCompatActivity() {
 
             // The timestamp suffix keeps exports made in different seconds from overwriting each
             // other.
-            val filePath =  fileLocation.path + File.separator + "vendas-dia-semana" + Uteis.dataAtual("YYYY-MM-dd_HH-mm-ss") + ".csv"
+            val filePath =  fileLocation.path + File.separator + "vendas-por-hora" + Uteis.dataAtual("YYYY-MM-dd_HH-mm-ss") + ".csv"
             if (ExportaCSV.saveCSF(ExportaCSV.relVendaHoraDia(result?: ArrayList<RelatorioVendasDiaSemana>()) ?: "", filePath)) {
                 // The authority must match the FileProvider declaration, otherwise getUriForFile
                 // throws.

@@ -106,14 +106,14 @@ class FragmentRelatorios : Fragment() {
             dialogs.ad?.findViewById<TextInputLayout>(R.id.alert_tip)?.hint = getString(R.string.senha)
 
             val edt = dialogs.ad?.findViewById<TextInputEditText>(R.id.alert_edt)
-            edt?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            edt?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
             // The list was never built on this path, so cancelling also leaves the screen through
             // the back dispatcher.
             dialogs.setNegative(getString(R.string.voltar)) { onCancelSenhaClick() }
 
             dialogs.setPositive(getString(R.string.validar)) {
-                onValidateSenhaClick(edt, senhaConfig)
+                onValidateSenhaClick(edt, this, senhaConfig, it)
             }
 
 
@@ -126,31 +126,6 @@ class FragmentRelatorios : Fragment() {
     private fun onCancelSenhaClick(){
         dialogs.cancelAd()
         requireActivity().onBackPressedDispatcher.onBackPressed()
-    }
-
-    // -- - Valida senha - - //
-    private fun onValidateSenhaClick(edt: TextInputEditText?, senhaConfig: String){
-        // On every failed check the dialog stays open, so the user can retry or go back.
-        if (edt == null) { ShowToast.simpleToast(getString(R.string.falhaOperacao), requireContext())
-        }else {
-
-            if (edt.text.isNullOrEmpty()){
-                edt.error = getString(R.string.campoInvalido)
-                edt.requestFocus()
-            } else {
-                // The text must match the stored password exactly, including case, with no
-                // trimming.
-                if (edt.text.toString() != senhaConfig){
-                    edt.error = getString(R.string.senhaInvalida)
-                    edt.requestFocus()
-                }else{
-                    // The list is built before the dialog closes, so the screen is filled when it
-                    // becomes visible.
-                    atualizaRecycler(crialIstaItens())
-                    dialogs.cancelAd()
-                }
-            }
-        }
     }
 
     // - - - Trata click - - - //
@@ -188,7 +163,7 @@ class FragmentRelatorios : Fragment() {
     }
 
     // - - - Atualaiza Recycler - - //
-    private fun atualizaRecycler(itens: ArrayList<ItemConfiguracao>?){
+    internal fun atualizaRecycler(itens: ArrayList<ItemConfiguracao>?){
         try {
 
             // Called once per successful check; each call replaces the layout manager and the
@@ -208,7 +183,7 @@ class FragmentRelatorios : Fragment() {
     }
 
     // - - - Cria lista - - //
-    private fun crialIstaItens(): ArrayList<ItemConfiguracao>?{
+    internal fun crialIstaItens(): ArrayList<ItemConfiguracao>?{
         // On failure this returns null, and that null goes straight to the adapter.
         try {
             val itens: ArrayList<ItemConfiguracao> = ArrayList()
@@ -289,4 +264,31 @@ class FragmentRelatorios : Fragment() {
 
 
 
+    companion object {
+        // -- - Valida senha - - //
+        @JvmStatic
+        fun onValidateSenhaClick(edt: TextInputEditText?, fragment: FragmentRelatorios, senhaConfig: String, view: View){
+            // On every failed check the dialog stays open, so the user can retry or go back.
+            if (edt == null) { ShowToast.simpleToast(fragment.getString(R.string.falhaOperacao), fragment.requireContext())
+            }else {
+
+                if (edt.text.isNullOrEmpty()){
+                    edt.error = fragment.getString(R.string.campoInvalido)
+                    edt.requestFocus()
+                } else {
+                    // The text must match the stored password exactly, including case, with no
+                    // trimming.
+                    if (edt.text.toString() != senhaConfig){
+                        edt.error = fragment.getString(R.string.senhaInvalida)
+                        edt.requestFocus()
+                    }else{
+                        // The list is built before the dialog closes, so the screen is filled when it
+                        // becomes visible.
+                        fragment.atualizaRecycler(fragment.crialIstaItens())
+                        fragment.dialogs.cancelAd()
+                    }
+                }
+            }
+        }
+    }
 }

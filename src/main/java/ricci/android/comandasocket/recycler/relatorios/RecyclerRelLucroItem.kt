@@ -20,9 +20,7 @@ class RecyclerRelLucroItem(val itens: ArrayList<RelatorioLucroItem>?) : Recycler
     lateinit var context: Context
 
     override fun getItemCount(): Int {
-        // itens may be declared null, but it must be set before the list is shown: !! throws on
-        // null.
-        return itens?.size!!
+        return itens?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -19,8 +19,7 @@ class RecyclerRelMaisVendido(val itens: ArrayList<RelatorioMaisVendidos>?) : Rec
     lateinit var context: Context
 
     override fun getItemCount(): Int {
-        // A null list throws here through !!, so itens must be set before the adapter is attached.
-        return itens?.size!!
+        return itens?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

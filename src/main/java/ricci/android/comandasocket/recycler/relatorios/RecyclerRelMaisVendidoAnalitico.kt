@@ -21,10 +21,7 @@ class RecyclerRelMaisVendidoAnalitico(
     lateinit var binding: CardRelMaisVendidosBinding
     lateinit var context: Context
 
-    /**
-     * !! makes a null itens throw as soon as the list asks for its size.
-     */
-    override fun getItemCount(): Int = itens?.size!!
+    override fun getItemCount(): Int = itens?.size ?: 0
 
 
 
