@@ -510,6 +510,7 @@ open class Banco(context: Context?) :
         db.execSQL("CREATE TABLE IF NOT EXISTS pass ( id INTEGER PRIMARY KEY UNIQUE NOT NULL,pass VARCHAR (500), use VARCHAR (500) );")
         // Seeds one row in pass at creation, the same row att30 inserts on upgrade.
         db.execSQL("insert into pass (use, pass) values (0,'');")
+        db.execSQL("CREATE TABLE IF NOT EXISTS retirada_caixa ( id INTEGER PRIMARY KEY AUTOINCREMENT UNIQUE NOT NULL, descricao      VARCHAR(200),  valor      DOUBLE (12, 2),  data      VARCHAR(15) );")
 
     }
 
