@@ -20,7 +20,9 @@ class RecyclerRelLucroItem(val itens: ArrayList<RelatorioLucroItem>?) : Recycler
     lateinit var context: Context
 
     override fun getItemCount(): Int {
-        return itens?.size ?: 0
+        // itens may be declared null, but it must be set before the list is shown: !! throws on
+        // null.
+        return itens?.size!!
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -19,7 +19,8 @@ class RecyclerRelMaisVendido(val itens: ArrayList<RelatorioMaisVendidos>?) : Rec
     lateinit var context: Context
 
     override fun getItemCount(): Int {
-        return itens?.size ?: 0
+        // A null list throws here through !!, so itens must be set before the adapter is attached.
+        return itens?.size!!
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -21,7 +21,10 @@ class RecyclerRelMaisVendidoAnalitico(
     lateinit var binding: CardRelMaisVendidosBinding
     lateinit var context: Context
 
-    override fun getItemCount(): Int = itens?.size ?: 0
+    /**
+     * !! makes a null itens throw as soon as the list asks for its size.
+     */
+    override fun getItemCount(): Int = itens?.size!!
 
 
 
