@@ -301,20 +301,21 @@ class ActivityAdicionaAdicionais : AppCompatActivity() {
             dialogs.cancelAd()
         }
 
-        private fun confirmDeleteAdditional(activity: ActivityAdicionaAdicionais, adicional: AdicionaisItemComanda, position: Int, dialogs: Dialogs, view: View) {
+        @JvmStatic
+        fun confirmDeleteAdditional(activity: ActivityAdicionaAdicionais?, adicional: AdicionaisItemComanda?, position: Int, dialogs: Dialogs?, view: View?) {
+            requireNotNull(activity)
             val comandaDAO = ComandaDAO(activity)
             val result = comandaDAO.deletaAdicionalItemComanda(adicional, ConfiguracoesHook.configuracoes.controlaEstoque)
             // The list and adapter change only after the database delete succeeds. The dialog
-            // closes either way.
+            // closes either way. The adapter holds the item's own list, so its removeItem removes
+            // and notifies once.
             if (result) {
                 activity.recyclerAdicionais?.removeItem(adicional)
-                activity.itemComanda?.adicionais?.remove(adicional)
-                activity.recyclerAdicionais?.notifyItemRemoved(position)
                 activity.setResultOk()
             } else {
                 ShowToast.simpleToast(activity.getString(R.string.falhaExcluir), activity)
             }
-            dialogs.cancelAd()
+            dialogs?.cancelAd()
         }
 
         private fun onAddButtonClick(activity: ActivityAdicionaAdicionais, view: View) {

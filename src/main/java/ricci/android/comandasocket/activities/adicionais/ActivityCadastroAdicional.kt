@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -57,9 +58,7 @@ class ActivityCadastroAdicional : AppCompatActivity() {
                 binding.edtValor.setText(adicional.valor.toString())
                 binding.tvCategoria.text = "${adicional.categoria?.emoji} - ${adicional.categoria?.descricao}"
                 binding.edtCusto.setText(adicional.custo.toString())
-                binding.tvCategoria.setOnClickListener {
-                    abreCategorias()
-                }
+                binding.tvCategoria.setOnClickListener(CadastroAdicionalClickListener(this, 2))
                 binding.btnSalvar.text = getText(R.string.atualizar)
             }
         } catch (e: Exception) {
@@ -74,13 +73,9 @@ class ActivityCadastroAdicional : AppCompatActivity() {
             dialogs = Dialogs(this)
             ConfiguracoesHook.setLandiscape(this)
             recebeAdicional()
-            binding.btnSalvar.setOnClickListener {
-                salvar()
-            }
+            binding.btnSalvar.setOnClickListener(CadastroAdicionalClickListener(this, 0))
 
-            binding.tvCategoria.setOnClickListener {
-                abreCategorias()
-            }
+            binding.tvCategoria.setOnClickListener(CadastroAdicionalClickListener(this, 1))
 
             // compoundDrawables is ordered start, top, end, bottom, so index 2 is the end icon.
             // getOrNull and ?. skip the tint when no icon is set.
@@ -230,5 +225,16 @@ class ActivityCadastroAdicional : AppCompatActivity() {
             R.id.action_configuractions -> resultLauncher.launch(Intent(this, ActivityConfiguracoes::class.java))
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onInitSalvarClick(activity: ActivityCadastroAdicional, v: View) { activity.salvar() }
+
+        @JvmStatic
+        fun onInitCategoriaClick(activity: ActivityCadastroAdicional, v: View) { activity.abreCategorias() }
+
+        @JvmStatic
+        fun onExibeCategoriaClick(activity: ActivityCadastroAdicional, v: View) { activity.abreCategorias() }
     }
 }

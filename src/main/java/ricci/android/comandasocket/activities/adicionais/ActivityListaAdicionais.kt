@@ -65,13 +65,7 @@ class ActivityListaAdicionais : AppCompatActivity() {
             val button = MoveButton()
             button.enableDraggable(binding.floatingActionButton, binding.constraintTudo)
 
-            binding.floatingActionButton.setOnClickListener {
-                if (senhaOk) {
-                    abreCadastroAdicionais()
-                } else {
-                    verificaSenha(Constants.ABRE_TELA_CADASTRA_PRODUTO)
-                }
-            }
+            binding.floatingActionButton.setOnClickListener(ListaAdicionaisClickListener(this, 1))
             if (pegaTipo() == Constants.REQUEST_ADD_ITEM) {
                 // This prompt never sets senhaOk, so the add button still asks for the password
                 // later. Backing out of it finishes the whole activity.
@@ -145,37 +139,12 @@ class ActivityListaAdicionais : AppCompatActivity() {
                 dialogs.ad?.findViewById<TextInputLayout>(R.id.alert_tip)
             edt?.hint = getString(R.string.senha)
             val pass = dialogs.ad?.findViewById<TextInputEditText>(R.id.alert_edt)
-            pass?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            pass?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             // Dismissing the password prompt closes this screen too, so nothing here can be
             // reached without the password.
-            dialogs.setNegative(getString(R.string.voltar))
-            { dialogs.cancelAd(); finish() }
+            dialogs.setNegative(getString(R.string.voltar), ListaAdicionaisClickListener(this, 0))
 
-            dialogs.setPositive(getString(R.string.validar)) {
-                if (pass != null) {
-                    val senha = pass.text
-                    if (senha != null && senha.isNotEmpty()) {
-                        if (senha.toString() == senhaConfig) {
-                            dialogs.cancelAd()
-                            senhaOk = true
-                            if (acao == Constants.ABRE_TELA_CADASTRA_PRODUTO) {
-                                // Clicking the button again after senhaOk is set opens the
-                                // register screen in one step, without a second prompt.
-                                binding.floatingActionButton.performClick()
-                            }
-                        } else {
-                            pass.error = getString(R.string.senhaInvalida)
-                            pass.requestFocus()
-                        }
-                    } else {
-                        pass.error = getString(R.string.campoInvalido)
-                        pass.requestFocus()
-                    }
-                } else {
-                    val msg = getString(R.string.falhaOperacao)
-                    ShowToast.simpleToast(msg, this)
-                }
-            }
+            dialogs.setPositive(getString(R.string.validar)) { validaSenhaAcao(pass, this, senhaConfig, acao, it) }
         } catch (ex: Exception) {
             Log.e("verificaSenha", ex.toString())
         }
@@ -195,29 +164,10 @@ class ActivityListaAdicionais : AppCompatActivity() {
                 dialogs.ad?.findViewById<TextInputLayout>(R.id.alert_tip)
             edt?.hint = getString(R.string.senha)
             val pass = dialogs.ad?.findViewById<TextInputEditText>(R.id.alert_edt)
-            pass?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-            dialogs.setNegative(getString(R.string.voltar))
-            { dialogs.cancelAd(); finish() }
+            pass?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            dialogs.setNegative(getString(R.string.voltar), ListaAdicionaisClickListener(this, 2))
 
-            dialogs.setPositive(getString(R.string.validar)) {
-                if (pass != null) {
-                    val senha = pass.text
-                    if (senha != null && senha.isNotEmpty()) {
-                        if (senha.toString() == senhaConfig) {
-                            dialogs.cancelAd()
-                        } else {
-                            pass.error = getString(R.string.senhaInvalida)
-                            pass.requestFocus()
-                        }
-                    } else {
-                        pass.error = getString(R.string.campoInvalido)
-                        pass.requestFocus()
-                    }
-                } else {
-                    val msg = getString(R.string.falhaOperacao)
-                    ShowToast.simpleToast(msg, this)
-                }
-            }
+            dialogs.setPositive(getString(R.string.validar)) { validaSenha(pass, this, senhaConfig, it) }
         } catch (ex: Exception) {
             Log.e("verificaSenha", ex.toString())
         }
@@ -401,8 +351,7 @@ class ActivityListaAdicionais : AppCompatActivity() {
                 dialogs.cancelAd()
             }
 
-            dialogs.setNegative(getString(R.string.cancelar))
-            { dialogs.cancelAd() }
+            dialogs.setNegative(getString(R.string.cancelar), ListaAdicionaisClickListener(this, 3))
         } catch (ex: Exception) {
             Log.e("alertDelete", ex.toString())
         }
@@ -434,5 +383,80 @@ class ActivityListaAdicionais : AppCompatActivity() {
             Log.e("pegaPos", ex.toString())
         }
         return pos
+    }
+
+    companion object {
+        @JvmStatic
+        fun exitAfterSenhaCancel(activity: ActivityListaAdicionais, v: View) {
+            activity.dialogs.cancelAd(); activity.finish()
+        }
+
+        @JvmStatic
+        fun onFabClick(activity: ActivityListaAdicionais, v: View) {
+            if (activity.senhaOk) {
+                activity.abreCadastroAdicionais()
+            } else {
+                activity.verificaSenha(Constants.ABRE_TELA_CADASTRA_PRODUTO)
+            }
+        }
+
+        @JvmStatic
+        fun cancelSenhaDialog(activity: ActivityListaAdicionais, v: View) {
+            activity.dialogs.cancelAd(); activity.finish()
+        }
+
+        @JvmStatic
+        fun cancelAlertDialog(activity: ActivityListaAdicionais, v: View) { activity.dialogs.cancelAd() }
+
+        /** "validar" of the password asked for an action (acao): a match grants it. */
+        @JvmStatic
+        fun validaSenhaAcao(pass: TextInputEditText?, activity: ActivityListaAdicionais?, senhaConfig: String?, acao: Int, v: View?) {
+            requireNotNull(activity)
+            if (pass != null) {
+                val senha = pass.text
+                if (senha != null && senha.isNotEmpty()) {
+                    if (senha.toString() == senhaConfig) {
+                        activity.dialogs.cancelAd()
+                        activity.senhaOk = true
+                        if (acao == Constants.ABRE_TELA_CADASTRA_PRODUTO) {
+                            // Clicking the button again after senhaOk is set opens the
+                            // register screen in one step, without a second prompt.
+                            activity.binding.floatingActionButton.performClick()
+                        }
+                    } else {
+                        pass.error = activity.getString(R.string.senhaInvalida)
+                        pass.requestFocus()
+                    }
+                } else {
+                    pass.error = activity.getString(R.string.campoInvalido)
+                    pass.requestFocus()
+                }
+            } else {
+                val msg = activity.getString(R.string.falhaOperacao)
+                ShowToast.simpleToast(msg, activity)
+            }
+        }
+
+        /** "validar" of the password asked on opening the screen. */
+        @JvmStatic
+        fun validaSenha(pass: TextInputEditText?, activity: ActivityListaAdicionais, senhaConfig: String, v: View) {
+            if (pass != null) {
+                val senha = pass.text
+                if (senha != null && senha.isNotEmpty()) {
+                    if (senha.toString() == senhaConfig) {
+                        activity.dialogs.cancelAd()
+                    } else {
+                        pass.error = activity.getString(R.string.senhaInvalida)
+                        pass.requestFocus()
+                    }
+                } else {
+                    pass.error = activity.getString(R.string.campoInvalido)
+                    pass.requestFocus()
+                }
+            } else {
+                val msg = activity.getString(R.string.falhaOperacao)
+                ShowToast.simpleToast(msg, activity)
+            }
+        }
     }
 }

@@ -89,7 +89,7 @@ class ActivityCategoria : AppCompatActivity() {
             val fab = binding.fab
             val cons = binding.constraintTudo
             moveButton.enableDraggable(fab, cons)
-            binding.fab.setOnClickListener { validaAssinatura() }
+            binding.fab.setOnClickListener(CategoriaClickListener(this, 1))
             pegaTipo()
             // The password prompt guards only the REQUEST_ADD_ITEM entry. Its negative button
             // closes this whole screen.
@@ -116,33 +116,9 @@ class ActivityCategoria : AppCompatActivity() {
             val input = dialogs.getAd()?.findViewById<TextInputLayout>(R.id.alert_tip)
             input?.hint = getString(R.string.senha)
             val edtSenha = dialogs.getAd()?.findViewById<TextInputEditText>(R.id.alert_edt)
-            edtSenha?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
-            dialogs.setNegative(getString(R.string.voltar)) {
-                dialogs.cancelAd()
-                finish()
-            }
-            dialogs.setPositive(getString(R.string.validar)) {
-                if (edtSenha != null) {
-                    val s = edtSenha.text
-                    if (s == null || s.isEmpty()) {
-                        edtSenha.error = getString(R.string.campoInvalido)
-                        edtSenha.requestFocus()
-                    } else {
-                        val senhaDigitada = edtSenha.text.toString()
-                        // Plain string comparison with the configured password. A match only
-                        // dismisses the dialog.
-                        if (senhaDigitada == senhaConfig) {
-                            dialogs.cancelAd()
-                        } else {
-                            edtSenha.error = getString(R.string.senhaInvalida)
-                            edtSenha.requestFocus()
-                        }
-                    }
-                } else {
-                    val msg = getString(R.string.falhaOperacao)
-                    ShowToast.simpleToast(msg, this@ActivityCategoria)
-                }
-            }
+            edtSenha?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            dialogs.setNegative(getString(R.string.voltar), CategoriaClickListener(this, 3))
+            dialogs.setPositive(getString(R.string.validar)) { onSenhaConfirmClick(edtSenha, this, senhaConfig, it) }
         } catch (e: Exception) {
             Log.e("verificaSenha", e.toString())
         }
@@ -325,9 +301,7 @@ class ActivityCategoria : AppCompatActivity() {
             val title = categoria.descricao
             val msg = getString(R.string.msgApagaCategoria)
             dialogs.alertLayout(R.layout.alert_titulo_texto, title, msg, binding.root)
-            dialogs.setNegative(getString(R.string.cancelar)) {
-                dialogs.cancelAd()
-            }
+            dialogs.setNegative(getString(R.string.cancelar), CategoriaClickListener(this, 2))
             dialogs.setPositive(getString(R.string.excluir)) {
                 // Exclusão lógica: grava a data de exclusão na categoria
                 categoria.dataExclusao = Uteis.dataAtual()
@@ -369,9 +343,7 @@ class ActivityCategoria : AppCompatActivity() {
                 edtEmoji.setText(categoria.emoji)
                 edtDescricao.setText(categoria.descricao)
             }
-            dialogs.setNegative(getString(R.string.cancelar)) {
-                dialogs.cancelAd()
-            }
+            dialogs.setNegative(getString(R.string.cancelar), CategoriaClickListener(this, 0))
             dialogs.setPositive(getString(R.string.salvar)) { v: View? ->
                 val resp = gravaCategoria(categoria, edtDescricao, edtEmoji, pos)
                 if (resp) {
@@ -429,11 +401,11 @@ class ActivityCategoria : AppCompatActivity() {
                             }
                         } else if (recyclerCategoria != null && recyclerCategoria!!.itemCount > 0) {
                             // The new row is appended after the last item, and the view then
-                            // scrolls to the end.
+                            // scrolls to it.
                             c.id = existe
                             recyclerCategoria!!.addItem(c, recyclerCategoria!!.itemCount)
                             val lm = binding.content.recycler.layoutManager
-                            lm?.scrollToPosition(recyclerCategoria!!.itemCount)
+                            lm?.scrollToPosition(recyclerCategoria!!.itemCount - 1)
                         } else {
                             // The adapter is missing or empty, so rebuilding the list also hides
                             // the no-data message.
@@ -474,6 +446,48 @@ class ActivityCategoria : AppCompatActivity() {
             }
         } catch (e: Exception) {
             Log.e("validaAssinatura", e.toString())
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAddCategoriaCancelClick(activity: ActivityCategoria, v: View) { activity.dialogs.cancelAd() }
+
+        @JvmStatic
+        fun onFabClick(activity: ActivityCategoria, v: View) { activity.validaAssinatura() }
+
+        @JvmStatic
+        fun onApagaCategoriaCancelClick(activity: ActivityCategoria, v: View) { activity.dialogs.cancelAd() }
+
+        @JvmStatic
+        fun onSenhaCancelClick(activity: ActivityCategoria, v: View) {
+            activity.dialogs.cancelAd()
+            activity.finish()
+        }
+
+        /** The password dialog's "validar" button. */
+        @JvmStatic
+        fun onSenhaConfirmClick(edtSenha: TextInputEditText?, activity: ActivityCategoria, senhaConfig: String, v: View) {
+            if (edtSenha != null) {
+                val s = edtSenha.text
+                if (s == null || s.isEmpty()) {
+                    edtSenha.error = activity.getString(R.string.campoInvalido)
+                    edtSenha.requestFocus()
+                } else {
+                    val senhaDigitada = edtSenha.text.toString()
+                    // Plain string comparison with the configured password. A match only
+                    // dismisses the dialog.
+                    if (senhaDigitada == senhaConfig) {
+                        activity.dialogs.cancelAd()
+                    } else {
+                        edtSenha.error = activity.getString(R.string.senhaInvalida)
+                        edtSenha.requestFocus()
+                    }
+                }
+            } else {
+                val msg = activity.getString(R.string.falhaOperacao)
+                ShowToast.simpleToast(msg, activity)
+            }
         }
     }
 }

@@ -33,7 +33,8 @@ class ActivityFormaPagamento : AppCompatActivity() {
 
     companion object {
 
-        private fun cancelDelete(activity: ActivityFormaPagamento, v: View) {
+        @JvmStatic
+        fun cancelDelete(activity: ActivityFormaPagamento, v: View) {
             activity.dialogs.cancelAd()
         }
 
@@ -61,7 +62,11 @@ class ActivityFormaPagamento : AppCompatActivity() {
             activity.dialogs.cancelAd()
         }
 
-        private fun openAddForma(activity: ActivityFormaPagamento, view: View) {
+        @JvmStatic
+        fun onFabClick(activity: ActivityFormaPagamento, view: View) = openAddForma(activity, view)
+
+        @JvmStatic
+        fun openAddForma(activity: ActivityFormaPagamento, view: View) {
             // pos -1 marks a new item. confirmAddForma uses pos only on the edit path, where the
             // item already has an id above 0.
             activity.alertAddForma(null, -1)
@@ -71,17 +76,21 @@ class ActivityFormaPagamento : AppCompatActivity() {
          * Backing out of the password dialog closes the whole screen, so the list is usable only
          * after a successful check.
          */
-        private fun cancelSenhaAndExit(activity: ActivityFormaPagamento, view: View) {
+        @JvmStatic
+        fun cancelSenhaAndExit(activity: ActivityFormaPagamento, view: View) {
             activity.dialogs.cancelAd()
             activity.finish()
         }
 
-        private fun confirmAddForma(
-            activity: ActivityFormaPagamento, s: Ref.ObjectRef<String?>,
+        @JvmStatic
+        fun confirmAddForma(
+            activity: ActivityFormaPagamento?, s: Ref.ObjectRef<String?>?,
             formaPagamento: FormaPagamento?,
             pos: Int,
-            v: View
+            v: View?
         ) {
+            requireNotNull(activity)
+            requireNotNull(s)
             val edtForma: EditText? = activity.dialogs.ad?.findViewById(R.id.alert_edt)
             val edtTaxa: EditText? = activity.dialogs.ad?.findViewById(R.id.alert_edt_taxa)
             if (edtForma != null) {
@@ -138,7 +147,8 @@ class ActivityFormaPagamento : AppCompatActivity() {
             }
         }
 
-        private fun validaSenha(
+        @JvmStatic
+        fun validaSenha(
             edtSenha: TextInputEditText?,
             activity: ActivityFormaPagamento,
             senhaConfig: String,
@@ -220,10 +230,7 @@ class ActivityFormaPagamento : AppCompatActivity() {
                 getString(R.string.excluir),
                 View.OnClickListener { v -> confirmDelete(forma, this, pos, v) }
             )
-            dialogs.setNegative(
-                getString(R.string.cancelar),
-                View.OnClickListener { v -> cancelDelete(this, v) }
-            )
+            dialogs.setNegative(getString(R.string.cancelar), FormaPagamentoClickListener(this, 1))
 
         } catch (e: Exception) {
             Log.e("alertDelete", e.toString())
@@ -244,12 +251,9 @@ class ActivityFormaPagamento : AppCompatActivity() {
             edtSenha?.hint = (getString(R.string.senha))
             val edtSenham =
                 dialogs.ad?.findViewById<TextInputEditText>(R.id.alert_edt)
-            edtSenham?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            edtSenham?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
-            dialogs.setNegative(
-                getString(R.string.voltar),
-                View.OnClickListener { v -> cancelSenhaAndExit(this, v) }
-            )
+            dialogs.setNegative(getString(R.string.voltar), FormaPagamentoClickListener(this, 3))
             dialogs.setPositive(
                 getString(R.string.validar),
                 View.OnClickListener { v -> validaSenha(edtSenham, this, senhaConfig, v) }
@@ -287,7 +291,7 @@ class ActivityFormaPagamento : AppCompatActivity() {
                 binding.constraintTudo
             )
 
-            binding.floatingActionButton.setOnClickListener(View.OnClickListener { v -> openAddForma(this, v) })
+            binding.floatingActionButton.setOnClickListener(FormaPagamentoClickListener(this, 0))
 
             // tipo 0, which is also the value when the extra is absent, asks for the manager
             // password. The list below still loads behind the dialog.

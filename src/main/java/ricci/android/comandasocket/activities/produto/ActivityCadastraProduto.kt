@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -41,11 +42,7 @@ class ActivityCadastraProduto : AppCompatActivity() {
      * registerForActivityResult requires. Only RESULT_OK scans are handled, so a cancelled scan
      * does nothing.
      */
-    private val activityResultZxing = registerForActivityResult(StartActivityForResult()) {
-        if (it.resultCode == Activity.RESULT_OK) {
-            trataRetornoZXing(it.data)
-        }
-    }
+    private val activityResultZxing = registerForActivityResult(StartActivityForResult(), CadastraProdutoResultCallback(this, 0))
 
     private fun abreCategorias() {
         try {
@@ -71,9 +68,7 @@ class ActivityCadastraProduto : AppCompatActivity() {
                 }
 
                 binding.edtCusto.setText(produto.custo.toString())
-                binding.tvCategoria.setOnClickListener {
-                    abreCategorias()
-                }
+                binding.tvCategoria.setOnClickListener(CadastraProdutoClickListener(this, 0))
 
                 binding.btnSalvar.text = getText(R.string.atualizar)
                 binding.switchEstoque.isChecked = produto.naoConsideraEstoque
@@ -93,9 +88,9 @@ class ActivityCadastraProduto : AppCompatActivity() {
             // Must run before exibeCampos, which reads produto.naoConsideraEstoque to decide
             // whether the stock field starts hidden.
             recebeProduto()
-            binding.btnCodigoBarras.setOnClickListener { lerCodigoBarras() }
-            binding.btnSalvar.setOnClickListener { salvar() }
-            binding.tvCategoria.setOnClickListener { abreCategorias() }
+            binding.btnCodigoBarras.setOnClickListener(CadastraProdutoClickListener(this, 2))
+            binding.btnSalvar.setOnClickListener(CadastraProdutoClickListener(this, 3))
+            binding.tvCategoria.setOnClickListener(CadastraProdutoClickListener(this, 4))
             // Index 2 of compoundDrawables is the end (right) drawable. It may be null when no
             // icon is set, hence the safe call.
             binding.tvCategoria.compoundDrawables.getOrNull(2)?.setTint(
@@ -194,8 +189,9 @@ class ActivityCadastraProduto : AppCompatActivity() {
                 }
             }
 
-            // A category is required only when the settings enable categories.
-            if (produto.categoriaId == null) {
+            // A category is required only when the settings enable categories. No category is
+            // stored as 0 (a new product starts at 0, and a NULL column reads back as 0).
+            if (produto.categoriaId == null || produto.categoriaId == 0) {
                 if (configuracoes.utilizaCategorias) {
                     val msg = getString(R.string.selecioneUmaCategoria)
                     ShowToast.simpleToast(msg, this)
@@ -276,13 +272,7 @@ class ActivityCadastraProduto : AppCompatActivity() {
      * the "tela" extra, not by which launch started it.
      */
     private val resultLauncher = registerForActivityResult(
-        StartActivityForResult()
-    ) { result ->
-
-        if (result.resultCode == Activity.RESULT_OK) {
-            trataRetorno(result.data)
-        }
-    }
+        StartActivityForResult(), CadastraProdutoResultCallback(this, 1))
 
     private fun trataRetornoZXing(data: Intent?) {
         try {
@@ -291,9 +281,9 @@ class ActivityCadastraProduto : AppCompatActivity() {
 
                 val produtoEncontrado =
                     ProdutoDAO(this).buscaProdutoBarras(produto.codigoBarras.toString())
-                // A code already stored on a product is dropped from this product and not written
-                // to the field. The alert then names the product that owns it.
-                if (produtoEncontrado != null && produtoEncontrado.id > 0) {
+                // A code already stored on another product is dropped from this product and not
+                // written to the field. The alert then names the product that owns it.
+                if (produtoEncontrado != null && produtoEncontrado.id > 0 && produtoEncontrado.id != produto.id) {
                     produto.codigoBarras = null
                     val s = getString(R.string.msgBarrasCadastrada)
                     // The "#" in the string resource is the placeholder for the owning product's
@@ -306,7 +296,7 @@ class ActivityCadastraProduto : AppCompatActivity() {
                         mensagem,
                         binding.constraintTudo
                     )
-                    dialogs.setNegative(getString(R.string.voltar)) { dialogs.cancelAd() }
+                    dialogs.setNegative(getString(R.string.voltar), CadastraProdutoClickListener(this, 1))
                 } else {
                     binding.edtCodigoBarras.setText(produto.codigoBarras)
                 }
@@ -372,5 +362,35 @@ class ActivityCadastraProduto : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    companion object {
+        @JvmStatic
+        fun onExibeCategoriaClick(activity: ActivityCadastraProduto, v: View) { activity.abreCategorias() }
+
+        @JvmStatic
+        fun onCancelaAlertaCodigo(activity: ActivityCadastraProduto, v: View) { activity.dialogs.cancelAd() }
+
+        @JvmStatic
+        fun onLerCodigoBarrasClick(activity: ActivityCadastraProduto, v: View) { activity.lerCodigoBarras() }
+
+        @JvmStatic
+        fun onSalvarClick(activity: ActivityCadastraProduto, v: View) { activity.salvar() }
+
+        @JvmStatic
+        fun onInitCategoriaClick(activity: ActivityCadastraProduto, v: View) { activity.abreCategorias() }
+
+        @JvmStatic
+        fun onResultadoZxing(activity: ActivityCadastraProduto, it: ActivityResult) {
+            if (it.resultCode == Activity.RESULT_OK) {
+                activity.trataRetornoZXing(it.data)
+            }
+        }
+
+        @JvmStatic
+        fun onResultadoCategoria(activity: ActivityCadastraProduto, result: ActivityResult) {
+            if (result.resultCode == Activity.RESULT_OK) {
+                activity.trataRetorno(result.data)
+            }
+        }
+    }
 
 }

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import com.journeyapps.barcodescanner.ScanOptions
@@ -25,18 +27,12 @@ class ActivityLeBarras : AppCompatActivity() {
      * On RESULT_OK the chosen product is expected in CarrinhoHook, not in the returned Intent, so
      * the result data is not read.
      */
-    private val activityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == RESULT_OK)
-            trataRetorno()
-    }
+    private val activityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LeBarrasResultCallback(this, 0))
     /**
      * A cancelled or failed scan is ignored and leaves this screen open, so the user can retry or
      * browse products.
      */
-    private val activityResultZxing = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == RESULT_OK)
-            trataRetornoZXing(result.data)
-    }
+    private val activityResultZxing = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LeBarrasResultCallback(this, 1))
 
     private fun abreProdutos() {
         try {
@@ -74,12 +70,12 @@ class ActivityLeBarras : AppCompatActivity() {
 
             ConfiguracoesHook.setLandiscape(this)
 
-            binding.btnLerBarras.setOnClickListener { lerCodigoBarras() }
+            binding.btnLerBarras.setOnClickListener(LeBarrasClickListener(this, 0))
             // Clicking right after the listener is attached opens the scanner as soon as the
             // screen opens. The listener must be set first or the click does nothing.
             binding.btnLerBarras.performClick()
 
-            binding.btnAbrirProdutos.setOnClickListener { abreProdutos() }
+            binding.btnAbrirProdutos.setOnClickListener(LeBarrasClickListener(this, 1))
         } catch (e: Exception) {
             Log.e("init", e.toString())
         }
@@ -163,5 +159,25 @@ class ActivityLeBarras : AppCompatActivity() {
             }
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleLerBarrasClick(activity: ActivityLeBarras, v: View) { activity.lerCodigoBarras() }
+
+        @JvmStatic
+        fun handleAbrirProdutosClick(activity: ActivityLeBarras, v: View) { activity.abreProdutos() }
+
+        @JvmStatic
+        fun handleActivityResult(activity: ActivityLeBarras, result: ActivityResult) {
+            if (result.resultCode == RESULT_OK)
+                activity.trataRetorno()
+        }
+
+        @JvmStatic
+        fun handleZxingResult(activity: ActivityLeBarras, result: ActivityResult) {
+            if (result.resultCode == RESULT_OK)
+                activity.trataRetornoZXing(result.data)
+        }
     }
 }

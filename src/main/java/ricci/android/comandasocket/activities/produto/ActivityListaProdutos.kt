@@ -47,6 +47,7 @@ class ActivityListaProdutos : AppCompatActivity() {
     private var senhaOk = false
     private lateinit var bottomSheet: BottomSheetProdutos
     private var ordem = "SELECAO"
+    private var itemTouchHelper: ItemTouchHelper? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,12 +138,7 @@ class ActivityListaProdutos : AppCompatActivity() {
             val fabMoveButton = MoveButton()
             fabMoveButton.enableDraggable(binding.listaProdutoFab, binding.listaProdutoConstraint)
 
-            binding.listaProdutoFab.setOnClickListener {
-                // The first tap asks for the password. Once it is accepted, verificaSenha or
-                // alertSenha taps the button again, and this branch runs.
-                if (senhaOk) validaAssinatura()
-                else verificaSenha(Constants.ABRE_TELA_CADASTRA_PRODUTO)
-            }
+            binding.listaProdutoFab.setOnClickListener(ListaProdutosClickListener(this, 5))
 
         } catch (e: Exception) { Log.e("init", e.toString()) }
     }
@@ -185,12 +181,15 @@ class ActivityListaProdutos : AppCompatActivity() {
 
         // Drag is allowed in all four directions and swipe is disabled (0), so rows can only be
         // reordered, never swiped away.
-        val callback = DragManageAdapter(
-            ItemTouchHelper.UP.or(ItemTouchHelper.DOWN).or(ItemTouchHelper.LEFT).or(ItemTouchHelper.RIGHT),
-            0) { fromPos, toPos -> trocaPosicooes(fromPos, toPos) }
+        // Attached once: the callback reads recyclerProdutos, so it follows each new adapter.
+        if (itemTouchHelper == null) {
+            val callback = DragManageAdapter(
+                ItemTouchHelper.UP.or(ItemTouchHelper.DOWN).or(ItemTouchHelper.LEFT).or(ItemTouchHelper.RIGHT),
+                0) { fromPos, toPos -> trocaPosicooes(fromPos, toPos) }
 
-        val itemTouchHelper = ItemTouchHelper(callback)
-        itemTouchHelper.attachToRecyclerView(binding.listaProdutoRecycler)
+            itemTouchHelper = ItemTouchHelper(callback)
+            itemTouchHelper!!.attachToRecyclerView(binding.listaProdutoRecycler)
+        }
 
         // An empty result hides the list and shows the "no products" text instead.
         if (produtos.size > 0) mostraMsg(null)
@@ -211,15 +210,11 @@ class ActivityListaProdutos : AppCompatActivity() {
                         false
                     )
 
-                    dialogs.setNegative(getString(R.string.voltar)) { dialogs.cancelAd() }
+                    dialogs.setNegative(getString(R.string.voltar), ListaProdutosClickListener(this, 2))
 
                     // Opens settings through resultLauncher so trataRetorno reloads the
                     // configuration on return.
-                    dialogs.setPositive(getString(R.string.configuracoes)) {
-                        dialogs.cancelAd()
-                        val intent = Intent(this, ActivityConfiguracoes::class.java)
-                        resultLauncher.launch(intent)
-                    }
+                    dialogs.setPositive(getString(R.string.configuracoes), ListaProdutosClickListener(this, 3))
 
                 } else {
                     // When more products may be added, the item goes into the bottom sheet and the
@@ -346,37 +341,11 @@ class ActivityListaProdutos : AppCompatActivity() {
             til?.hint = getString(R.string.senha)
 
             val edtSenha = dialogs.ad?.findViewById<TextInputEditText>(R.id.alert_edt)
-            edtSenha?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            edtSenha?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             // Backing out of the password prompt closes the whole screen, not just the dialog.
-            dialogs.setNegative(getString(R.string.voltar)) {
-                dialogs.cancelAd()
-                finish()
-            }
+            dialogs.setNegative(getString(R.string.voltar), ListaProdutosClickListener(this, 0))
 
-            dialogs.setPositive(getString(R.string.validar)) {
-                if (edtSenha == null)
-                    ShowToast.simpleToast(getString(R.string.falhaOperacao), this)
-
-                else {
-                    // An empty field and a wrong password show different errors. The dialog stays
-                    // open in both cases.
-                    if (edtSenha.text.isNullOrEmpty()) {
-                        edtSenha.error = getString(R.string.campoInvalido)
-                        edtSenha.requestFocus()
-
-                    } else if (edtSenha.text.toString() != senhaConfig) {
-                        edtSenha.error = getString(R.string.senhaInvalida)
-                        edtSenha.requestFocus()
-
-                    } else {
-                        dialogs.cancelAd()
-                        senhaOk = true
-
-                        if (acao == Constants.ABRE_TELA_CADASTRA_PRODUTO)
-                            binding.listaProdutoFab.performClick()
-                    }
-                }
-            }
+            dialogs.setPositive(getString(R.string.validar)) { onSenhaValidaClick(edtSenha, this, senhaConfig, acao, it) }
 
         } catch (e: Exception) { Log.e("verificaSenha", e.toString()) }
     }
@@ -421,7 +390,7 @@ class ActivityListaProdutos : AppCompatActivity() {
                 binding.listaProdutoConstraint
             )
 
-            dialogs.setNegative(getString(R.string.voltar)) { dialogs.cancelAd() }
+            dialogs.setNegative(getString(R.string.voltar), ListaProdutosClickListener(this, 1))
 
         } catch (e: Exception) { Log.e("alertInformacoes", e.toString()) }
     }
@@ -439,7 +408,7 @@ class ActivityListaProdutos : AppCompatActivity() {
                     true
                 )
 
-                dialogs.setNegative(getString(R.string.cancelar)) { dialogs.cancelAd() }
+                dialogs.setNegative(getString(R.string.cancelar), ListaProdutosClickListener(this, 4))
 
                 dialogs.setPositive(getString(R.string.excluir)) {
                     // Deletion is a soft delete: the product is saved with an exclusion date
@@ -490,7 +459,7 @@ class ActivityListaProdutos : AppCompatActivity() {
                 "VALOR_DESC" -> valorDesc?.isChecked = true
                 else -> cadastro?.isChecked = true
             }
-            dialogs.setNegative(getString(R.string.cancelar)) { dialogs.cancelAd() }
+            dialogs.setNegative(getString(R.string.cancelar), ListaProdutosClickListener(this, 6))
 
             dialogs.setPositive(getString(R.string.ordenar)) {
                 rgl?.also {
@@ -628,6 +597,67 @@ class ActivityListaProdutos : AppCompatActivity() {
             activity.recyclerProdutos = null
             activity.buscaTodosProdutos()
             return false
+        }
+
+        @JvmStatic
+        fun onSenhaCancelClick(activity: ActivityListaProdutos, v: View) {
+            activity.dialogs.cancelAd()
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onInformacoesCloseClick(activity: ActivityListaProdutos, v: View) { activity.dialogs.cancelAd() }
+
+        @JvmStatic
+        fun onTrataClickCancelClick(activity: ActivityListaProdutos, v: View) { activity.dialogs.cancelAd() }
+
+        @JvmStatic
+        fun onTrataClickConfigClick(activity: ActivityListaProdutos, v: View) {
+            activity.dialogs.cancelAd()
+            val intent = Intent(activity, ActivityConfiguracoes::class.java)
+            activity.resultLauncher.launch(intent)
+        }
+
+        @JvmStatic
+        fun onExclusaoCancelClick(activity: ActivityListaProdutos, v: View) { activity.dialogs.cancelAd() }
+
+        @JvmStatic
+        fun onFabClick(activity: ActivityListaProdutos, v: View) {
+            // The first tap asks for the password. Once it is accepted, verificaSenha or
+            // alertSenha taps the button again, and this branch runs.
+            if (activity.senhaOk) activity.validaAssinatura()
+            else activity.verificaSenha(Constants.ABRE_TELA_CADASTRA_PRODUTO)
+        }
+
+        @JvmStatic
+        fun onOrdemCancelClick(activity: ActivityListaProdutos, v: View) { activity.dialogs.cancelAd() }
+
+        /** The password dialog's "validar" button; acao is what the password was asked for. */
+        @JvmStatic
+        fun onSenhaValidaClick(edtSenha: TextInputEditText?, activity: ActivityListaProdutos?, senhaConfig: String?, acao: Int, v: View?) {
+            requireNotNull(activity)
+            if (edtSenha == null)
+                ShowToast.simpleToast(activity.getString(R.string.falhaOperacao), activity)
+
+            else {
+                // An empty field and a wrong password show different errors. The dialog stays
+                // open in both cases.
+                if (edtSenha.text.isNullOrEmpty()) {
+                    edtSenha.error = activity.getString(R.string.campoInvalido)
+                    edtSenha.requestFocus()
+
+                } else if (edtSenha.text.toString() != senhaConfig) {
+                    edtSenha.error = activity.getString(R.string.senhaInvalida)
+                    edtSenha.requestFocus()
+
+                } else {
+                    activity.dialogs.cancelAd()
+                    activity.senhaOk = true
+
+                    if (acao == Constants.ABRE_TELA_CADASTRA_PRODUTO)
+                        activity.binding.listaProdutoFab.performClick()
+                }
+            }
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
  * Serves two launchers, so the option must match the launcher this callback was registered with;
  * each handler expects its own result.
  */
-public final class CadastraProdutoResultCallback implements ActivityResultCallback {
+public final class CadastraProdutoResultCallback implements ActivityResultCallback<ActivityResult> {
 
     public final ActivityCadastraProduto activity;
     public final int option;
@@ -18,7 +18,7 @@ public final class CadastraProdutoResultCallback implements ActivityResultCallba
     }
 
     @Override
-    public final void onActivityResult(final Object result) {
+    public final void onActivityResult(final ActivityResult result) {
         switch (this.option) {
             case 0:
                 ActivityCadastraProduto.onResultadoZxing(this.activity, (ActivityResult) result);

@@ -4,10 +4,10 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
- * The callback is raw, so the Object result is cast to ActivityResult. A launcher delivering
- * another type fails on that cast.
+ * Typed for StartActivityForResult, whose result is an ActivityResult; the option must match the
+ * launcher this callback was registered with.
  */
-public final class LeBarrasResultCallback implements ActivityResultCallback {
+public final class LeBarrasResultCallback implements ActivityResultCallback<ActivityResult> {
 
     public final ActivityLeBarras activity;
     public final int option;
@@ -18,7 +18,7 @@ public final class LeBarrasResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(final Object result) {
+    public final void onActivityResult(final ActivityResult result) {
         switch (this.option) {
             case 0:
                 ActivityLeBarras.handleActivityResult(this.activity, (ActivityResult) result);
