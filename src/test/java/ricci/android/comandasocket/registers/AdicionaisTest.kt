@@ -124,16 +124,17 @@ class AdicionaisTest {
         assertEquals(Uteis.formataValor(25.0), total.text.toString())
 
         // remove one: the other stays, on screen and in what goes back to the comanda
-        Reg.linha(rv, 0).findViewById<View>(R.id.bt_apagar).performClick()
+        Reg.linha(rv, 1).findViewById<View>(R.id.bt_apagar).performClick()
         Reg.positivo()
-        assertEquals(listOf("Bacon"), Reg.textos(rv, R.id.tv_descricao))
+        assertEquals(listOf("Ovo"), Reg.textos(rv, R.id.tv_descricao))
+        assertEquals(1, rv.childCount)
         shadowOf(tela).clickMenuItem(android.R.id.home)
         assertTrue(tela.isFinishing)
         val volta = shadowOf(tela).resultIntent
         assertEquals(Constants.ABRE_TELA_ADICIONA_ADICIONAL, volta.getIntExtra("acao", -1))
         val devolvido = Gson().fromJson(volta.getStringExtra("item"), ItemComanda::class.java)
-        assertEquals(listOf("Bacon"), devolvido.adicionais!!.map { it.descricao })
-        assertEquals(23.0, ItemComanda.calculaTotal(devolvido), 0.001)
-        assertEquals(listOf("Bacon"), dao.buscaItemComandaId(item.id)!!.adicionais!!.map { it.descricao })
+        assertEquals(listOf("Ovo"), devolvido.adicionais!!.map { it.descricao })
+        assertEquals(22.0, ItemComanda.calculaTotal(devolvido), 0.001)
+        assertEquals(listOf("Ovo"), dao.buscaItemComandaId(item.id)!!.adicionais!!.map { it.descricao })
     }
 }
