@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,12 +21,12 @@ import ricci.android.comandasocket.activities.adicionais.ActivityAdicionaAdicion
 import ricci.android.comandasocket.activities.adicionais.ActivityCadastroAdicional
 import ricci.android.comandasocket.activities.adicionais.ActivityListaAdicionais
 import ricci.android.comandasocket.activities.categoria.ActivityCategoria
+import ricci.android.comandasocket.activities.comanda.ActivityComanda
+import ricci.android.comandasocket.activities.produto.ActivityListaProdutos
 import ricci.android.comandasocket.dao.AdicionaisDAO
 import ricci.android.comandasocket.dao.ComandaDAO
 import ricci.android.comandasocket.models.Adicionais
 import ricci.android.comandasocket.models.Comanda
-import ricci.android.comandasocket.models.ItemComanda
-import ricci.android.comandasocket.utils.Constants
 import ricci.android.comandasocket.utils.Uteis
 
 /** Job 5: add-ons from the home menu, and the add-ons of a comanda item. */
@@ -101,40 +100,40 @@ class AdicionaisTest {
         val lanches = Reg.categoria("L", "Lanches")
         adicional("Bacon", 3.0, lanches.id)
         adicional("Ovo", 2.0, lanches.id)
-        val xis = Reg.produto("Xis", 20.0, categoria = lanches.id)
+        Reg.produto("Xis", 20.0, categoria = lanches.id)
         val dao = ComandaDAO(app)
-        val comanda = Comanda().apply { descricao = "Mesa 1"; dataAbertura = Uteis.dataAtual()!!; id = dao.grava(this)!! }
-        val item = ItemComanda.tranformaProdutoEmItem(xis).apply { comandaId = comanda.id }
-        item.id = dao.gravaItem(item, false, false)!!
-        // as the comanda opens it for the item at position 0
-        val tela = TestSupport.abre(ActivityAdicionaAdicionais::class.java, Intent(app, ActivityAdicionaAdicionais::class.java)
-            .putExtra("item", Gson().toJson(item)).putExtra("tipo", Constants.REQUEST_SELECIONA_ITEM).putExtra("pos", 0))
+        val id = dao.grava(Comanda().apply { descricao = "Mesa 1"; dataAbertura = Uteis.dataAtual()!! })!!
+        // the comanda as its tab opens it, with one Xis picked through its FAB
+        val comanda = TestSupport.abre(ActivityComanda::class.java, Intent(app, ActivityComanda::class.java).putExtra("comanda", id))
+        comanda.findViewById<View>(R.id.activity_comanda_fab).performClick()
+        val (produtos, pp) = Reg.abrePara(comanda, ActivityListaProdutos::class.java)
+        Reg.linha(recycler(produtos, R.id.lista_produto_recycler), 0).performClick()
+        Reg.devolve(comanda, pp, produtos)
+
+        Reg.linha(recycler(comanda, R.id.comanda_recycler), 0).findViewById<View>(R.id.btAdicionais).performClick()
+        val (tela, pedido) = Reg.abrePara(comanda, ActivityAdicionaAdicionais::class.java)
         val total = tela.findViewById<TextView>(R.id.tv_valor)
         assertEquals(Uteis.formataValor(20.0), total.text.toString())
-
         for (linha in 0..1) {
             tela.findViewById<View>(R.id.floatingActionButton2).performClick()
-            val (lista, pedido) = Reg.abrePara(tela, ActivityListaAdicionais::class.java)
+            val (lista, pl) = Reg.abrePara(tela, ActivityListaAdicionais::class.java)
             assertFalse(Reg.aberto()) // no password in picker mode
             Reg.linha(recycler(lista), linha).performClick()
-            Reg.devolve(tela, pedido, lista)
+            Reg.devolve(tela, pl, lista)
         }
         val rv = recycler(tela)
         assertEquals(listOf("Ovo", "Bacon"), Reg.textos(rv, R.id.tv_descricao))
         assertEquals(Uteis.formataValor(25.0), total.text.toString())
 
-        // remove one: the other stays, on screen and in what goes back to the comanda
+        // remove one: the other stays, on screen, stored, and in the comanda's total
         Reg.linha(rv, 1).findViewById<View>(R.id.bt_apagar).performClick()
         Reg.positivo()
         assertEquals(listOf("Ovo"), Reg.textos(rv, R.id.tv_descricao))
         assertEquals(1, rv.childCount)
         shadowOf(tela).clickMenuItem(android.R.id.home)
-        assertTrue(tela.isFinishing)
-        val volta = shadowOf(tela).resultIntent
-        assertEquals(Constants.ABRE_TELA_ADICIONA_ADICIONAL, volta.getIntExtra("acao", -1))
-        val devolvido = Gson().fromJson(volta.getStringExtra("item"), ItemComanda::class.java)
-        assertEquals(listOf("Ovo"), devolvido.adicionais!!.map { it.descricao })
-        assertEquals(22.0, ItemComanda.calculaTotal(devolvido), 0.001)
+        Reg.devolve(comanda, pedido, tela)
+        assertEquals(Uteis.formataValor(22.0), comanda.findViewById<TextView>(R.id.comanda_tv_total).text.toString())
+        val item = dao.buscaComanda(id)!!.itens!!.single()
         assertEquals(listOf("Ovo"), dao.buscaItemComandaId(item.id)!!.adicionais!!.map { it.descricao })
     }
 }
