@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -26,10 +28,13 @@ class BackupWorker(context: Context, workerParams: WorkerParameters) : Worker(co
             "backup_diario_automatico",
         ) { _, _ ->
             val msgSucesso = applicationContext.getString(R.string.msgSucessoBackup)
-            ShowToast.simpleToast(
-                msgSucesso,
-                applicationContext
-            )
+            // doWork runs on a worker thread: the toast is shown from the main thread
+            Handler(Looper.getMainLooper()).post {
+                ShowToast.simpleToast(
+                    msgSucesso,
+                    applicationContext
+                )
+            }
         }
     }
 }

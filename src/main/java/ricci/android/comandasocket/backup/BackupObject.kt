@@ -5,6 +5,8 @@ import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.provider.MediaStore
 import android.util.Log
 import androidx.work.Constraints
@@ -140,7 +142,7 @@ object BackupObject {
     fun criaBackup(context: Context, fileName: String?, executeAfterBackup: (String, String) -> Unit) {
         val path = File(context.getDatabasePath("database").toString())
         if (!path.exists()) {
-            ShowToast.simpleToast(context.getString(R.string.naoFoiPossivelSalvar), context)
+            Handler(Looper.getMainLooper()).post { ShowToast.simpleToast(context.getString(R.string.naoFoiPossivelSalvar), context) }
             return
         }
 
@@ -153,11 +155,11 @@ object BackupObject {
             if (pathBackup != null) {
                 executeAfterBackup(pathBackup, filenameDef)
             } else {
-                ShowToast.simpleToast(context.getString(R.string.naoFoiPossivelSalvar), context)
+                Handler(Looper.getMainLooper()).post { ShowToast.simpleToast(context.getString(R.string.naoFoiPossivelSalvar), context) }
             }
         } catch (e: Exception) {
             Log.e("criaBackup", e.toString())
-            ShowToast.simpleToast(context.getString(R.string.naoFoiPossivelSalvar), context)
+            Handler(Looper.getMainLooper()).post { ShowToast.simpleToast(context.getString(R.string.naoFoiPossivelSalvar), context) }
         }
     }
 }

@@ -80,35 +80,13 @@ class BottomSheetSupport : BottomSheetDialogFragment() {
             dialogs.ad?.findViewById<TextInputLayout>(R.id.alert_tip)?.hint = getString(R.string.senha)
 
             val edtSenha = dialogs.ad?.findViewById<TextInputEditText>(R.id.alert_edt)
-            edtSenha?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            edtSenha?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
             dialogs.setNegative(getString(R.string.voltar)){
                 dialogs.cancelAd()
             }
 
-            dialogs.setPositive(getString(R.string.validar)){
-                // If the inflated layout has no input field, a failure toast is shown and nothing
-                // opens.
-                if(edtSenha != null){
-                    // An empty entry is flagged without comparing it to the stored password.
-                    if (edtSenha.text.isNullOrEmpty()) {
-                        edtSenha.error = getString(R.string.campoInvalido)
-                        edtSenha.requestFocus()
-                        return@setPositive
-                    }
-                    // The dialog closes only on an exact match. A wrong entry keeps it open with
-                    // an error so the user can retry.
-                    if (edtSenha.text.toString() == senhaConfig) {
-                        startActivity(Intent(requireContext(), ActivityScript::class.java))
-                        dialogs.cancelAd()
-                    } else {
-                        edtSenha.error = getString(R.string.senhaInvalida)
-                        edtSenha.requestFocus()
-                    }
-                } else {
-                    ShowToast.simpleToast(getString(R.string.falhaOperacao), requireContext())
-                }
-            }
+            dialogs.setPositive(getString(R.string.validar)){ validatePasswordClick(edtSenha, this, senhaConfig, it) }
 
         } catch (e: Exception) {
             Log.e("verificaSenha", e.toString())
@@ -132,5 +110,31 @@ class BottomSheetSupport : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         init()
+    }
+
+    companion object {
+        @JvmStatic fun validatePasswordClick(edtSenha: TextInputEditText?, support: BottomSheetSupport, senhaConfig: String, view: View) {
+            // If the inflated layout has no input field, a failure toast is shown and nothing
+            // opens.
+            if(edtSenha != null){
+                // An empty entry is flagged without comparing it to the stored password.
+                if (edtSenha.text.isNullOrEmpty()) {
+                    edtSenha.error = support.getString(R.string.campoInvalido)
+                    edtSenha.requestFocus()
+                    return
+                }
+                // The dialog closes only on an exact match. A wrong entry keeps it open with
+                // an error so the user can retry.
+                if (edtSenha.text.toString() == senhaConfig) {
+                    support.startActivity(Intent(support.requireContext(), ActivityScript::class.java))
+                    support.dialogs.cancelAd()
+                } else {
+                    edtSenha.error = support.getString(R.string.senhaInvalida)
+                    edtSenha.requestFocus()
+                }
+            } else {
+                ShowToast.simpleToast(support.getString(R.string.falhaOperacao), support.requireContext())
+            }
+        }
     }
 }

@@ -127,8 +127,7 @@ class ActivityBackupRestaura : AppCompatActivity() {
             val msg = getString(R.string.msgSucessoBackup)
             dialogs.alertLayout(R.layout.alert_titulo_texto, titulo, msg, binding.root, false)
             dialogs.setNegative(
-                getString(R.string.voltar)
-            ) { dl -> onAlertBackupLocalCancelClick(this, dl) }
+                getString(R.string.voltar), RestauraBackupClickListener(this, 1))
             dialogs.setPositive(
                 getString(R.string.compartilhar)
             ) { dl -> onAlertBackupLocalShareClick(this, caminhoArquivo, dl) }
@@ -143,11 +142,9 @@ class ActivityBackupRestaura : AppCompatActivity() {
             val msg = getString(R.string.msgCriaBackup)
             dialogs.alertLayout(R.layout.alert_titulo_texto, titulo, msg, binding.root)
             dialogs.setNegative(
-                getString(R.string.cancelar)
-            ) { dl -> onAlertConfirmaBackupCancelClick(this, dl) }
+                getString(R.string.cancelar), RestauraBackupClickListener(this, 2))
             dialogs.setPositive(
-                getString(R.string.criar)
-            ) { dl -> onAlertConfirmaBackupClick(this, dl) }
+                getString(R.string.criar), RestauraBackupClickListener(this, 3))
         } catch (ex: Exception) {
             Log.e("alertConfirmaBackup", ex.toString())
         }
@@ -277,10 +274,6 @@ class ActivityBackupRestaura : AppCompatActivity() {
         }
     }
 
-    private fun onAlertBackupLocalCancelClick(restauraBackup: ActivityBackupRestaura, view: View) {
-        restauraBackup.dialogs.cancelAd()
-    }
-
     private fun onAlertBackupLocalShareClick(
         restauraBackup: ActivityBackupRestaura,
         caminhoArquivo: String,
@@ -288,18 +281,6 @@ class ActivityBackupRestaura : AppCompatActivity() {
     ) {
         restauraBackup.dialogs.cancelAd()
         restauraBackup.enviaArquivo(caminhoArquivo)
-    }
-
-    private fun onAlertConfirmaBackupCancelClick(
-        restauraBackup: ActivityBackupRestaura,
-        view: View
-    ) {
-        restauraBackup.dialogs.cancelAd()
-    }
-
-    private fun onAlertConfirmaBackupClick(restauraBackup: ActivityBackupRestaura, view: View) {
-        restauraBackup.dialogs.cancelAd()
-        restauraBackup.permissionBackup()
     }
 
     /**
@@ -363,17 +344,10 @@ class ActivityBackupRestaura : AppCompatActivity() {
                     Uteis.unzip(inputStream, this) { executando, _ ->
                         if (executando) {
                             val banco = Banco(this)
-                            val db = banco.sqLiteDatabase
-                            // Volta a versão para 1 para reaplicar as atualizações sobre o banco restaurado
-                            db?.version = 1
-                            // The old version passed here is the 1 just set, or 0 when the
-                            // database is null. So every upgrade step up to Banco.currentVersion
-                            // runs over the restored file.
-                            banco.atualizaBanco(
-                                banco.sqLiteDatabase,
-                                banco.sqLiteDatabase?.version ?: 0,
-                                Banco.currentVersion
-                            )
+                            // Opening the restored file upgrades it from the version it recorded
+                            // (onUpgrade); a backup of the current version is left as it is.
+                            banco.abreConexao()
+                            banco.closeConnection()
                             val titulo = getString(R.string.sucesso)
                             val msg = getString(R.string.msgReiniciaAppRestaurado)
                             // The dialog has only a positive button, so the user has to go through
@@ -383,8 +357,7 @@ class ActivityBackupRestaura : AppCompatActivity() {
                                 titulo, msg, binding.root, false
                             )
                             dialogs.setPositive(
-                                getString(R.string.reiniciar)
-                            ) { dl -> onRestartClick(this, dl) }
+                                getString(R.string.reiniciar), RestauraBackupClickListener(this, 0))
                         } else {
                             val msg = getString(R.string.falhaRestaurar)
                             ShowToast.simpleToast(msg, this)
@@ -407,9 +380,27 @@ class ActivityBackupRestaura : AppCompatActivity() {
         }
     }
 
-    private fun onRestartClick(restauraBackup: ActivityBackupRestaura, view: View) {
-        restauraBackup.dialogs.cancelAd()
-        // Restart ends in Uteis.desconectar, which receives this activity.
-        Uteis.desconectar(restauraBackup)
+    companion object {
+        @JvmStatic fun onAlertBackupLocalCancelClick(restauraBackup: ActivityBackupRestaura, view: View) {
+            restauraBackup.dialogs.cancelAd()
+        }
+
+        @JvmStatic fun onAlertConfirmaBackupCancelClick(
+            restauraBackup: ActivityBackupRestaura,
+            view: View
+        ) {
+            restauraBackup.dialogs.cancelAd()
+        }
+
+        @JvmStatic fun onAlertConfirmaBackupClick(restauraBackup: ActivityBackupRestaura, view: View) {
+            restauraBackup.dialogs.cancelAd()
+            restauraBackup.permissionBackup()
+        }
+
+        @JvmStatic fun onRestartClick(restauraBackup: ActivityBackupRestaura, view: View) {
+            restauraBackup.dialogs.cancelAd()
+            // Restart ends in Uteis.desconectar, which receives this activity.
+            Uteis.desconectar(restauraBackup)
+        }
     }
 }

@@ -40,9 +40,7 @@ class ActivityListaBackups : AppCompatActivity() {
                     getString(R.string.msgExcluirBackup),
                     binding.root
                 )
-                dialogs.setNegative(getString(R.string.cancelar), View.OnClickListener {
-                    dialogs.cancelAd()
-                })
+                dialogs.setNegative(getString(R.string.cancelar), ListaBackupsClickListener(this, 2))
                 dialogs.setPositive(getString(R.string.excluir), View.OnClickListener {
                     // The file is deleted only after the row is removed, because the && skips
                     // item.excluir() when the DAO call fails.
@@ -80,9 +78,7 @@ class ActivityListaBackups : AppCompatActivity() {
                     strDialog,
                     binding.root
                 )
-                dialogs.setNegative(getString(R.string.cancelar), View.OnClickListener {
-                    dialogs.cancelAd()
-                })
+                dialogs.setNegative(getString(R.string.cancelar), ListaBackupsClickListener(this, 1))
                 dialogs.setPositive(getString(R.string.restaurar), View.OnClickListener {
                     // The confirmation is dismissed before unzipping so the unzip callback can
                     // reuse the same dialogs object for the result alert.
@@ -92,13 +88,10 @@ class ActivityListaBackups : AppCompatActivity() {
                     Uteis.unzip(fis, this) { retorno, caminho ->
                         if (retorno) {
                             val banco = Banco(this)
-                            // The version is forced to 1 so the next call receives 1 as the old
-                            // version, whatever version the restored file recorded, and runs the
-                            // upgrade path up to Banco.currentVersion.
-                            banco.sqLiteDatabase?.version = 1
-                            // If sqLiteDatabase is null, the old version passed is 0 and the
-                            // database argument is null.
-                            banco.atualizaBanco(banco.sqLiteDatabase, banco.sqLiteDatabase?.version ?: 0, Banco.currentVersion)
+                            // Opening the restored file upgrades it from the version it recorded
+                            // (onUpgrade); a backup of the current version is left as it is.
+                            banco.abreConexao()
+                            banco.closeConnection()
                             dialogs.alertLayout(
                                 R.layout.alert_titulo_texto,
                                 getString(R.string.sucesso),
@@ -108,10 +101,7 @@ class ActivityListaBackups : AppCompatActivity() {
                             )
                             // The restart button replaces the restore handler on the reused
                             // dialog; Uteis.desconectar runs only after the user taps it.
-                            dialogs.setPositive(getString(R.string.reiniciar), View.OnClickListener {
-                                dialogs.cancelAd()
-                                Uteis.desconectar(this)
-                            })
+                            dialogs.setPositive(getString(R.string.reiniciar), ListaBackupsClickListener(this, 0))
                         } else {
                             ShowToast.simpleToast(getString(R.string.falhaRestaurar), this)
                         }
@@ -219,5 +209,20 @@ class ActivityListaBackups : AppCompatActivity() {
             finish()
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        @JvmStatic fun disconnectClick(activity: ActivityListaBackups, v: View) {
+            activity.dialogs.cancelAd()
+            Uteis.desconectar(activity)
+        }
+
+        @JvmStatic fun dismissRestoreDialog(activity: ActivityListaBackups, v: View) {
+            activity.dialogs.cancelAd()
+        }
+
+        @JvmStatic fun dismissDeleteDialog(activity: ActivityListaBackups, v: View) {
+            activity.dialogs.cancelAd()
+        }
     }
 }

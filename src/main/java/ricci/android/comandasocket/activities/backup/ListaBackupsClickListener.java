@@ -3,8 +3,7 @@ package ricci.android.comandasocket.activities.backup;
 import android.view.View;
 
 /**
- * The option set at construction selects one of three handlers. Option 0 is served by a separate
- * class that still gets this activity.
+ * The option set at construction selects one of three handlers.
  */
 public final class ListaBackupsClickListener implements View.OnClickListener {
 
@@ -20,7 +19,7 @@ public final class ListaBackupsClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (this.option) {
             case 0:
-                ActivityListaBackups$alertConfirmaRestaura$2$1.disconnectClick(this.activity, v);
+                ActivityListaBackups.disconnectClick(this.activity, v);
                 break;
             case 1:
                 ActivityListaBackups.dismissRestoreDialog(this.activity, v);

@@ -3,8 +3,7 @@ package ricci.android.comandasocket.activities.backup;
 import android.view.View;
 
 /**
- * The option fixed at construction picks the handler. Option 0 goes to a handler on another class,
- * which still receives this activity.
+ * The option fixed at construction picks the handler.
  */
 public final class RestauraBackupClickListener implements View.OnClickListener {
 
@@ -20,7 +19,7 @@ public final class RestauraBackupClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         switch (this.option) {
             case 0:
-                ActivityBackupRestaura$trataRetorno$1.onRestartClick(this.activity, v);
+                ActivityBackupRestaura.onRestartClick(this.activity, v);
                 break;
             case 1:
                 ActivityBackupRestaura.onAlertBackupLocalCancelClick(this.activity, v);

@@ -71,8 +71,8 @@ class ActivityBilling : AppCompatActivity(), PurchasesUpdatedListener {
         try {
             dialogs = Dialogs(this)
             ConfiguracoesHook.setLandiscape(this)
-            binding.btnRestauraCompra.setOnClickListener { onRestauraClick(it) }
-            binding.btnAcessoGratuito.setOnClickListener { onAbreGratuitoClick() }
+            binding.btnRestauraCompra.setOnClickListener(BillingClickListener(this, 3))
+            binding.btnAcessoGratuito.setOnClickListener(BillingClickListener(this, 4))
             billingClient = BillingClient.newBuilder(this)
                 .setListener(this)
                 .enablePendingPurchases(
@@ -87,9 +87,6 @@ class ActivityBilling : AppCompatActivity(), PurchasesUpdatedListener {
         }
     }
 
-    private fun onAbreGratuitoClick(){
-        abreGratuito()
-    }
     private fun alertInformacoes() {
         try {
             dialogs.alertLayout(
@@ -98,8 +95,8 @@ class ActivityBilling : AppCompatActivity(), PurchasesUpdatedListener {
                 getString(R.string.informacoes_billing),
                 binding.root
             )
-            dialogs.setNegative(getString(R.string.voltar), View.OnClickListener { onCancelarAdClick(it) })
-            dialogs.setPositive(getString(R.string.baixar), View.OnClickListener { onPlayStoreClick(it) })
+            dialogs.setNegative(getString(R.string.voltar), BillingClickListener(this, 1))
+            dialogs.setPositive(getString(R.string.baixar), BillingClickListener(this, 2))
         } catch (e: Exception) {
             ShowToast.simpleToast(getString(R.string.falhaExecutarOperacao), this)
         }
@@ -204,7 +201,7 @@ class ActivityBilling : AppCompatActivity(), PurchasesUpdatedListener {
                 binding.cardBilling.visibility = View.GONE
                 binding.cardTesteGratis.visibility = View.GONE
                 binding.constraintErro.visibility = View.VISIBLE
-                binding.btnTentaDnvErro.setOnClickListener { onTentaNovamenteClick(it) }
+                binding.btnTentaDnvErro.setOnClickListener(BillingClickListener(this, 0))
             } else {
                 binding.cardBilling.visibility = View.VISIBLE
                 binding.constraintErro.visibility = View.GONE
@@ -310,7 +307,7 @@ class ActivityBilling : AppCompatActivity(), PurchasesUpdatedListener {
                 .build()
             val billingClientState = billingClient.connectionState
 
-            if (billingClientState == BillingClient.BillingResponseCode.SERVICE_DISCONNECTED) {
+            if (billingClientState == BillingClient.ConnectionState.DISCONNECTED) {
                 ShowToast.simpleToast(getString(R.string.servicoDesconectado), this)
             } else {
                 val responseCode = billingClient.launchBillingFlow(this, billingFlowParams).responseCode
@@ -323,18 +320,23 @@ class ActivityBilling : AppCompatActivity(), PurchasesUpdatedListener {
             Log.e("iniciarCompra", e.toString())
         }
     }
-    private fun onRestauraClick(v: View){
-        restauraInscricoes()
-    }
-    private fun onPlayStoreClick(v: View){
-        Uteis.abrePlayStoreIntent(this, getString(R.string.link_play_services))
-        dialogs.cancelAd()
-    }
-    private fun onCancelarAdClick(v: View){
-        dialogs.cancelAd()
-    }
-    private fun onTentaNovamenteClick(v: View){
-        dialogs.alertLoad(binding.root)
-        startConnection()
+    companion object {
+        @JvmStatic fun onRestauraClick(activity: ActivityBilling, v: View){
+            activity.restauraInscricoes()
+        }
+        @JvmStatic fun onPlayStoreClick(activity: ActivityBilling, v: View){
+            Uteis.abrePlayStoreIntent(activity, activity.getString(R.string.link_play_services))
+            activity.dialogs.cancelAd()
+        }
+        @JvmStatic fun onCancelarAdClick(activity: ActivityBilling, v: View){
+            activity.dialogs.cancelAd()
+        }
+        @JvmStatic fun onTentaNovamenteClick(activity: ActivityBilling, v: View){
+            activity.dialogs.alertLoad(activity.binding.root)
+            activity.startConnection()
+        }
+        @JvmStatic fun onAbreGratuitoClick(activity: ActivityBilling, v: View){
+            activity.abreGratuito()
+        }
     }
 }

@@ -108,21 +108,8 @@ class ActivityBluetooth : AppCompatActivity() {
                 getString(R.string.msgAcessoBluetooth),
                 binding.root
             )
-            dialogs.setNegative(getString(R.string.cancelar)) {
-                // Cancelling requests nothing, so the device list stays unloaded.
-                dialogs.cancelAd()
-            }
-            dialogs.setPositive(getString(R.string.permitir)) {
-                // Both permissions are requested together; each entry of the answer is handled in
-                // trataSolicitaPermissao.
-                requestPermissionLauncher.launch(
-                    arrayOf(
-                        Manifest.permission.BLUETOOTH_CONNECT,
-                        Manifest.permission.BLUETOOTH_SCAN
-                    )
-                )
-                dialogs.cancelAd()
-            }
+            dialogs.setNegative(getString(R.string.cancelar), BluetoothClickListener(this, 0))
+            dialogs.setPositive(getString(R.string.permitir), BluetoothClickListener(this, 1))
         } catch (e: Exception) {
             Log.e("alertBluetooth", e.toString())
         }
@@ -136,16 +123,8 @@ class ActivityBluetooth : AppCompatActivity() {
                 getString(R.string.informacoes_pareia_impressora),
                 binding.root
             )
-            dialogs.setNegative(getString(R.string.voltar)) {
-                dialogs.cancelAd()
-            }
-            dialogs.setPositive(getString(R.string.tutorial)) {
-                Uteis.abreYoutubeIntent(
-                    this,
-                    getString(R.string.tutorial_parear_comanda)
-                )
-                dialogs.cancelAd()
-            }
+            dialogs.setNegative(getString(R.string.voltar), BluetoothClickListener(this, 2))
+            dialogs.setPositive(getString(R.string.tutorial), BluetoothClickListener(this, 3))
         } catch (e: Exception) {
             ShowToast.simpleToast(getString(R.string.falhaExecutarOperacao), this)
         }
@@ -259,6 +238,37 @@ class ActivityBluetooth : AppCompatActivity() {
             }
         } catch (e: Exception) {
             ShowToast.simpleToast(e.toString(), this)
+        }
+    }
+
+    companion object {
+        @JvmStatic fun cancelBluetoothDialog(activity: ActivityBluetooth, v: View) {
+            // Cancelling requests nothing, so the device list stays unloaded.
+            activity.dialogs.cancelAd()
+        }
+
+        @JvmStatic fun requestBluetoothPermissions(activity: ActivityBluetooth, v: View) {
+            // Both permissions are requested together; each entry of the answer is handled in
+            // trataSolicitaPermissao.
+            activity.requestPermissionLauncher.launch(
+                arrayOf(
+                    Manifest.permission.BLUETOOTH_CONNECT,
+                    Manifest.permission.BLUETOOTH_SCAN
+                )
+            )
+            activity.dialogs.cancelAd()
+        }
+
+        @JvmStatic fun cancelInformacoesDialog(activity: ActivityBluetooth, v: View) {
+            activity.dialogs.cancelAd()
+        }
+
+        @JvmStatic fun openTutorialVideo(activity: ActivityBluetooth, v: View) {
+            Uteis.abreYoutubeIntent(
+                activity,
+                activity.getString(R.string.tutorial_parear_comanda)
+            )
+            activity.dialogs.cancelAd()
         }
     }
 }

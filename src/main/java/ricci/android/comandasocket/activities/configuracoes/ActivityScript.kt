@@ -74,14 +74,10 @@ class ActivityScript : AppCompatActivity() {
 
                 setNegative(
                         getString(R.string.voltar),
-                        { v -> onVoltarDialogClick(v) }
+                        ScriptClickListener(this@ActivityScript, 0)
                 )
             }
         }
-    }
-
-    private fun onVoltarDialogClick(v: View) {
-        dialogs.cancelAd()
     }
 
     private fun init() {
@@ -90,7 +86,7 @@ class ActivityScript : AppCompatActivity() {
 
             ConfiguracoesHook.setLandiscape(this)
 
-            binding.btnExecutar.setOnClickListener { v -> onExecutarClick(v) }
+            binding.btnExecutar.setOnClickListener(ScriptClickListener(this, 1))
 
             binding.btnExecutar.isEnabled = false
 
@@ -123,36 +119,19 @@ class ActivityScript : AppCompatActivity() {
                 )
                 setNegative(
                         getString(R.string.Fechar),
-                        { v -> onFecharClick(v) }
+                        ScriptClickListener(this@ActivityScript, 2)
                 )
                 setCloseButton(
-                        { v -> onCloseButtonClick(v) }
+                        ScriptClickListener(this@ActivityScript, 3)
                 )
                 setPositive(
                         getString(R.string.confirmaFicar),
-                        { v -> onConfirmaFicarClick(v) }
+                        ScriptClickListener(this@ActivityScript, 4)
                 )
             }
         } catch (e: Exception) {
             ShowToast.simpleToast(e.toString(), this)
         }
-    }
-
-    private fun onExecutarClick(v: View) {
-        executeScript()
-    }
-
-    private fun onFecharClick(v: View) {
-        dialogs.cancelAd()
-        finish()
-    }
-
-    private fun onCloseButtonClick(v: View) {
-        dialogs.cancelAd()
-    }
-
-    private fun onConfirmaFicarClick(v: View) {
-        dialogs.cancelAd()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -171,5 +150,28 @@ class ActivityScript : AppCompatActivity() {
             finish()
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        @JvmStatic fun onVoltarDialogClick(activity: ActivityScript, v: View) {
+            activity.dialogs.cancelAd()
+        }
+
+        @JvmStatic fun onExecutarClick(activity: ActivityScript, v: View) {
+            activity.executeScript()
+        }
+
+        @JvmStatic fun onFecharClick(activity: ActivityScript, v: View) {
+            activity.dialogs.cancelAd()
+            activity.finish()
+        }
+
+        @JvmStatic fun onCloseButtonClick(activity: ActivityScript, v: View) {
+            activity.dialogs.cancelAd()
+        }
+
+        @JvmStatic fun onConfirmaFicarClick(activity: ActivityScript, v: View) {
+            activity.dialogs.cancelAd()
+        }
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import bottomsheet.listeners.BottomSheetAddImpressoraClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.databinding.BottomSheetAddImpressoraBinding
@@ -62,11 +63,11 @@ class BottomSheetAddImpressora(val callBack: (DeviceBluetooth) -> Unit): BottomS
 
             context?.let { dialogs = Dialogs(it) }
 
-            binding.btnClose.setOnClickListener { dismiss() }
+            binding.btnClose.setOnClickListener(BottomSheetAddImpressoraClickListener(this, 1))
 
             carregaDados()
 
-            binding.btnSalvar.setOnClickListener { salvar() }
+            binding.btnSalvar.setOnClickListener(BottomSheetAddImpressoraClickListener(this, 0))
 
         }catch (e: Exception){
             Log.e("init",e.toString())
@@ -132,4 +133,8 @@ class BottomSheetAddImpressora(val callBack: (DeviceBluetooth) -> Unit): BottomS
         init()
     }
 
+    companion object {
+        @JvmStatic fun onPositiveClick(impressora: BottomSheetAddImpressora, view: View) { impressora.salvar() }
+        @JvmStatic fun onNegativeClick(impressora: BottomSheetAddImpressora, view: View) { impressora.dismiss() }
+    }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import bottomsheet.listeners.BottomSheetControlesCheckListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.databinding.BottomSheetControlesBinding
@@ -63,22 +64,22 @@ class BottomSheetControles() : BottomSheetDialogFragment() {
             // subscription alert for the gated switches.
             carregaDados()
 
-            binding.switchTotalItem.setOnCheckedChangeListener { button, b -> onTotalItemComandaToggled(this, button, b) }
-            binding.switchEstoque.setOnCheckedChangeListener { button, b -> onControlaEstoqueToggled(this, button, b) }
-            binding.switchCodigoBarra.setOnCheckedChangeListener { button, b -> onIniciaCodigoBarrasToggled(this, button, b) }
+            binding.switchTotalItem.setOnCheckedChangeListener(BottomSheetControlesCheckListener(this, 12))
+            binding.switchEstoque.setOnCheckedChangeListener(BottomSheetControlesCheckListener(this, 13))
+            binding.switchCodigoBarra.setOnCheckedChangeListener(BottomSheetControlesCheckListener(this, 14))
 
-            binding.switchModoClaro.setOnCheckedChangeListener { button, b -> onModoClaroToggled(this, button, b) }
-            binding.switchSequencialComanda.setOnCheckedChangeListener { button, b -> onSequencialComandaToggled(this, button, b) }
-            binding.switchAddMaisProdutos.setOnCheckedChangeListener { button, b -> onAdicionaMaisProdutosToggled(this, button, b) }
-            binding.switchCategorias.setOnCheckedChangeListener { button, b -> onUtilizaCategoriasToggled(this, button, b) }
-            binding.switchAddItemRepetido.setOnCheckedChangeListener { button, b -> onAddItemRepetidoToggled(this, button, b) }
-            binding.switchTipoEntrega.setOnCheckedChangeListener { button, b -> onTipoEntregaToggled(this, button, b) }
-            binding.switchExiberPorcentagemNaComanda.setOnCheckedChangeListener { button, b -> onExibePorcentagemToggled(this, button, b) }
-            binding.switchFpFechar.setOnCheckedChangeListener { button, b -> onObrigaFPFecharToggled(this, button, b) }
-            binding.switchSomaFrete.setOnCheckedChangeListener { button, b -> onSomaFreteToggled(this, button, b) }
-            binding.switchOrdenaProdutosCategoriaComanda.setOnCheckedChangeListener { button, b -> onOrdenaProdutosCategoriaToggled(this, button, b) }
-            binding.switchLandiscape.setOnCheckedChangeListener { button, b -> onUsarLandiscapeToggled(this, button, b) }
-            binding.switchEstornarComanda.setOnCheckedChangeListener { button, b -> onEstornaComandaToggled(this, button, b) }
+            binding.switchModoClaro.setOnCheckedChangeListener(BottomSheetControlesCheckListener(this, 0))
+            binding.switchSequencialComanda.setOnCheckedChangeListener(BottomSheetControlesCheckListener(this, 1))
+            binding.switchAddMaisProdutos.setOnCheckedChangeListener(BottomSheetControlesCheckListener(this, 2))
+            binding.switchCategorias.setOnCheckedChangeListener(BottomSheetControlesCheckListener(this, 3))
+            binding.switchAddItemRepetido.setOnCheckedChangeListener(BottomSheetControlesCheckListener(this, 4))
+            binding.switchTipoEntrega.setOnCheckedChangeListener(BottomSheetControlesCheckListener(this, 5))
+            binding.switchExiberPorcentagemNaComanda.setOnCheckedChangeListener(BottomSheetControlesCheckListener(this, 6))
+            binding.switchFpFechar.setOnCheckedChangeListener(BottomSheetControlesCheckListener(this, 7))
+            binding.switchSomaFrete.setOnCheckedChangeListener(BottomSheetControlesCheckListener(this, 8))
+            binding.switchOrdenaProdutosCategoriaComanda.setOnCheckedChangeListener(BottomSheetControlesCheckListener(this, 9))
+            binding.switchLandiscape.setOnCheckedChangeListener(BottomSheetControlesCheckListener(this, 10))
+            binding.switchEstornarComanda.setOnCheckedChangeListener(BottomSheetControlesCheckListener(this, 11))
 
         }catch (e : Exception){ Log.e("init", e.toString()) }
     }
@@ -133,42 +134,42 @@ class BottomSheetControles() : BottomSheetDialogFragment() {
          * Same pattern as the other simple switches: save under the tag, then mirror the value in
          * memory on success.
          */
-        private fun onObrigaFPFecharToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
+        @JvmStatic fun onObrigaFPFecharToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
             val tag = controles.getString(R.string.TAG_OBRIGA_FP_FECHAR_COMANDA)
             if (controles.salvaSwitchs(tag, b)){
                 ConfiguracoesHook.configuracoes.obrigaFPFecharComanda = b
             }
         }
 
-        private fun onModoClaroToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
+        @JvmStatic fun onModoClaroToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
             val tag = controles.getString(R.string.TAG_FORCA_MODO_CLARO)
             if (controles.salvaSwitchs(tag, b)){
                 ConfiguracoesHook.configuracoes.modoClaro = b
             }
         }
 
-        private fun onSomaFreteToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
+        @JvmStatic fun onSomaFreteToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
             val tag = controles.getString(R.string.TAG_SOMA_FRETE_TOTAL_COMANDA)
             if (controles.salvaSwitchs(tag, b)){
                 ConfiguracoesHook.configuracoes.somaFreteTotalComanda = b
             }
         }
 
-        private fun onAddItemRepetidoToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
+        @JvmStatic fun onAddItemRepetidoToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
             val tag = controles.getString(R.string.TAG_ADD_ITEM_REPETIDO)
             if (controles.salvaSwitchs(tag, b)){
                 ConfiguracoesHook.configuracoes.addItemRepetido = b
             }
         }
 
-        private fun onTotalItemComandaToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
+        @JvmStatic fun onTotalItemComandaToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
             val tag = controles.getString(R.string.TAG_TOTAL_ITEM_COMANDA)
             if (controles.salvaSwitchs(tag, b)){
                 ConfiguracoesHook.configuracoes.totalItemComanda = b
             }
         }
 
-        private fun onOrdenaProdutosCategoriaToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
+        @JvmStatic fun onOrdenaProdutosCategoriaToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
             // Without an active subscription, nothing is saved in either direction. A value
             // already stored as true stays true even when the switch is turned off.
             if (!Configuracoes.assinaturaAtiva(controles.requireContext())){
@@ -190,7 +191,7 @@ class BottomSheetControles() : BottomSheetDialogFragment() {
             }
         }
 
-        private fun onEstornaComandaToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
+        @JvmStatic fun onEstornaComandaToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
             // Gated by subscription like the product ordering switch. Without one, the switch is
             // forced off and nothing is saved.
             if (!Configuracoes.assinaturaAtiva(controles.requireContext())){
@@ -208,7 +209,7 @@ class BottomSheetControles() : BottomSheetDialogFragment() {
             }
         }
 
-        private fun onControlaEstoqueToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
+        @JvmStatic fun onControlaEstoqueToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
             // Stock control is subscription-gated. Without a subscription, neither enabling nor
             // disabling is persisted.
             if (!Configuracoes.assinaturaAtiva(controles.requireContext())){
@@ -227,28 +228,28 @@ class BottomSheetControles() : BottomSheetDialogFragment() {
             }
         }
 
-        private fun onIniciaCodigoBarrasToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
+        @JvmStatic fun onIniciaCodigoBarrasToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
             val tag = controles.getString(R.string.TAG_INICIA_CODIGO_BARRAS)
             if (controles.salvaSwitchs(tag, b)){
                 ConfiguracoesHook.configuracoes.iniciaCodigoBarras = b
             }
         }
 
-        private fun onExibePorcentagemToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
+        @JvmStatic fun onExibePorcentagemToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
             val tag = controles.getString(R.string.TAG_EXIBE_PORCENTAGEM_NA_COMANDA)
             if (controles.salvaSwitchs(tag, b)){
                 ConfiguracoesHook.configuracoes.exibePorcentagemNaComanda = b
             }
         }
 
-        private fun onAdicionaMaisProdutosToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
+        @JvmStatic fun onAdicionaMaisProdutosToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
             val tag = controles.getString(R.string.TAG_ADD_MAIS_PRODUTOS)
             if (controles.salvaSwitchs(tag, b)){
                 ConfiguracoesHook.configuracoes.adicionaMaisProdutos = b
             }
         }
 
-        private fun onTipoEntregaToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
+        @JvmStatic fun onTipoEntregaToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
             val tag = controles.getString(R.string.TAG_TIPO_ENTREGA)
             if (controles.salvaSwitchs(tag, b)){
                 ConfiguracoesHook.configuracoes.tipoEntrega = b
@@ -261,14 +262,14 @@ class BottomSheetControles() : BottomSheetDialogFragment() {
             controles.dismiss()
         }
 
-        private fun onUtilizaCategoriasToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
+        @JvmStatic fun onUtilizaCategoriasToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
             val tag = controles.getString(R.string.TAG_UTILIZA_CATEGORIAS)
             if (controles.salvaSwitchs(tag, b)){
                 ConfiguracoesHook.configuracoes.utilizaCategorias = b
             }
         }
 
-        private fun onUsarLandiscapeToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
+        @JvmStatic fun onUsarLandiscapeToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
             // Landscape use is subscription-gated. Without a subscription, the switch is forced
             // off and the stored value is left as it was.
             if (!Configuracoes.assinaturaAtiva(controles.requireContext())){
@@ -286,7 +287,7 @@ class BottomSheetControles() : BottomSheetDialogFragment() {
             }
         }
 
-        private fun onSequencialComandaToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
+        @JvmStatic fun onSequencialComandaToggled(controles: BottomSheetControles, button: CompoundButton, b: Boolean) {
             val tag = controles.getString(R.string.TAG_SEQUENCIAL_COMANDA)
             if (controles.salvaSwitchs(tag, b)){
                 ConfiguracoesHook.configuracoes.sequencialComanda = b

@@ -49,7 +49,7 @@ class BottomSheetPorcentagemGarcom : BottomSheetDialogFragment() {
 
             binding.switchPctGarcom.setOnCheckedChangeListener { _, b ->
                 if (salvaSwitchs(getString(R.string.TAG_PCT_GARCOM), b)){
-                    binding.textImputGarcom.visibility = View.VISIBLE
+                    binding.textImputGarcom.visibility = if (b) View.VISIBLE else View.GONE
                     ConfiguracoesHook.configuracoes.porcentGarcom = b
                 }else{
                     binding.textImputGarcom.visibility = View.GONE

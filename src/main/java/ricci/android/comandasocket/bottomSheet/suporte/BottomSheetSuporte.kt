@@ -14,6 +14,7 @@ import ricci.android.comandasocket.databinding.BottomSheetSuporteBinding
 import ricci.android.comandasocket.hooks.ShowToast
 import ricci.android.comandasocket.models.Suporte
 import ricci.android.comandasocket.utils.Uteis
+import support.listeners.BottomSheetSuporteClickListener
 
 /**
  * Shows one Suporte entry: title, description and one action button whose label and target depend
@@ -32,29 +33,20 @@ class BottomSheetSuporte(var suporte: Suporte) : BottomSheetDialogFragment() {
                     // The button is hidden when there is no link, so its click never passes a null
                     // link on.
                     binding.botao.visibility = if (suporte.link == null) View.GONE else View.VISIBLE
-                    binding.botao.setOnClickListener {
-                        // A click after the fragment has lost its context does nothing.
-                        context?.let { ctx -> Uteis.abreYoutubeIntent(ctx, suporte.link) }
-                    }
+                    binding.botao.setOnClickListener(BottomSheetSuporteClickListener(this, 2))
                 }
 
                 // Suporte 5 é o contato por WhatsApp
                 5 -> {
                     binding.botao.text = this.getString(R.string.abrir_whatsapp)
                     binding.botao.visibility = View.VISIBLE
-                    binding.botao.setOnClickListener {
-                        if (context != null) {
-                            openWhatsApp()
-                        }
-                    }
+                    binding.botao.setOnClickListener(BottomSheetSuporteClickListener(this, 1))
                 }
 
                 else -> {
                     binding.botao.text = this.getString(R.string.abrir_link)
                     binding.botao.visibility = if (suporte.link == null) View.GONE else View.VISIBLE
-                    binding.botao.setOnClickListener {
-                        context?.let { ctx -> Uteis.abreYoutubeIntent(ctx, suporte.link) }
-                    }
+                    binding.botao.setOnClickListener(BottomSheetSuporteClickListener(this, 3))
                 }
             }
 
@@ -98,6 +90,27 @@ class BottomSheetSuporte(var suporte: Suporte) : BottomSheetDialogFragment() {
         // Runs here rather than in onCreateView's caller chain because the views must already be
         // bound.
         mostraDados()
-        binding.btnClose.setOnClickListener { dismiss() }
+        binding.btnClose.setOnClickListener(BottomSheetSuporteClickListener(this, 0))
+    }
+
+    companion object {
+        @JvmStatic fun onCloseClick(sheet: BottomSheetSuporte, view: View) {
+            sheet.dismiss()
+        }
+
+        @JvmStatic fun onWhatsAppClick(sheet: BottomSheetSuporte, view: View) {
+            if (sheet.context != null) {
+                sheet.openWhatsApp()
+            }
+        }
+
+        @JvmStatic fun onVideoClick(sheet: BottomSheetSuporte, view: View) {
+            // A click after the fragment has lost its context does nothing.
+            sheet.context?.let { ctx -> Uteis.abreYoutubeIntent(ctx, sheet.suporte.link) }
+        }
+
+        @JvmStatic fun onLinkClick(sheet: BottomSheetSuporte, view: View) {
+            sheet.context?.let { ctx -> Uteis.abreYoutubeIntent(ctx, sheet.suporte.link) }
+        }
     }
 }

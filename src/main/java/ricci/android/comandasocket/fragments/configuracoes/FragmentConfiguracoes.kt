@@ -128,7 +128,7 @@ class FragmentConfiguracoes : Fragment() {
             dialogs.ad?.findViewById<TextInputLayout>(R.id.alert_tip)?.hint =
                 getString(R.string.senha)
             val layoutInput: TextInputEditText? = dialogs.ad?.findViewById(R.id.alert_edt)
-            layoutInput?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            layoutInput?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
             dialogs.setNegative(getString(R.string.voltar)
             ) {
@@ -138,31 +138,7 @@ class FragmentConfiguracoes : Fragment() {
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             dialogs.setPositive(getString(R.string.validar)
-            ) {
-                if (layoutInput != null) {
-                    // An empty field gets its own error message instead of being compared with the
-                    // password.
-                    if (!layoutInput.text.isNullOrEmpty()) {
-                        if (layoutInput.text.toString() == editaSenha){
-                            // The options list is built only after an exact match with the stored
-                            // password. Until then the recycler stays empty.
-                            atualizaRecycler(crialIstaItens())
-                            dialogs.cancelAd()
-
-                        }else{
-                            layoutInput.error = getString(R.string.senhaInvalida)
-                            layoutInput.requestFocus()
-
-                        }
-                    } else {
-                        layoutInput.error = getString(R.string.campoInvalido)
-                        layoutInput.requestFocus()
-                    }
-
-                }else{
-                    ShowToast.simpleToast(getString(R.string.falhaOperacao), requireContext())
-                }
-            }
+            ) { onValidarSenhaClick(layoutInput, this, editaSenha, it) }
 
         } catch (e: Exception) {
             Log.e("verificaSenha", e.toString())
@@ -322,5 +298,33 @@ class FragmentConfiguracoes : Fragment() {
        }catch (e: Exception){
            Log.e("verificaSenha", e.toString())
        }
+    }
+
+    companion object {
+        @JvmStatic fun onValidarSenhaClick(layoutInput: TextInputEditText?, fragment: FragmentConfiguracoes, editaSenha: String, view: View) {
+            if (layoutInput != null) {
+                // An empty field gets its own error message instead of being compared with the
+                // password.
+                if (!layoutInput.text.isNullOrEmpty()) {
+                    if (layoutInput.text.toString() == editaSenha){
+                        // The options list is built only after an exact match with the stored
+                        // password. Until then the recycler stays empty.
+                        fragment.atualizaRecycler(fragment.crialIstaItens())
+                        fragment.dialogs.cancelAd()
+
+                    }else{
+                        layoutInput.error = fragment.getString(R.string.senhaInvalida)
+                        layoutInput.requestFocus()
+
+                    }
+                } else {
+                    layoutInput.error = fragment.getString(R.string.campoInvalido)
+                    layoutInput.requestFocus()
+                }
+
+            }else{
+                ShowToast.simpleToast(fragment.getString(R.string.falhaOperacao), fragment.requireContext())
+            }
+        }
     }
 }

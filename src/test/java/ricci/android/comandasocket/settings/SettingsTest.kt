@@ -1,0 +1,146 @@
+package ricci.android.comandasocket.settings
+
+import android.view.View
+import android.widget.CompoundButton
+import com.google.android.material.textfield.TextInputEditText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ricci.android.comandasocket.R
+import ricci.android.comandasocket.StartApp
+import ricci.android.comandasocket.TestSupport
+import ricci.android.comandasocket.activities.ActivityRetiradaCaixa
+import ricci.android.comandasocket.activities.configuracoes.ActivitySenhaGerencial
+import ricci.android.comandasocket.bottomSheet.configuracoes.BottomSheetControles
+import ricci.android.comandasocket.bottomSheet.configuracoes.BottomSheetPix
+import ricci.android.comandasocket.bottomSheet.configuracoes.BottomSheetPorcentagemGarcom
+import ricci.android.comandasocket.database.Banco
+import ricci.android.comandasocket.hooks.ConfiguracoesHook
+import ricci.android.comandasocket.models.Configuracoes
+import ricci.android.comandasocket.settings.Cfg.str
+import unnamed.CryptoUtils
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    private fun defineSenha(home: android.app.Activity, frag: ricci.android.comandasocket.fragments.configuracoes.FragmentConfiguracoes, senha: String) {
+        Cfg.clica(frag.binding.content.recycler, Cfg.SENHA)
+        val tela = TestSupport.segue(home, ActivitySenhaGerencial::class.java)
+        tela.binding.switchSenha.isChecked = true
+        tela.binding.edtSenha.setText(senha)
+        tela.binding.btnSalvar.performClick()
+    }
+
+    /** Items 1 and 5: the password is set, stored encrypted in its one row, asked for by the settings and the other gates, and changed. */
+    @Test
+    fun senhaGerencialProtegeConfiguracoes() {
+        val (home, frag) = Cfg.abreConfiguracoes()
+        assertEquals(6, frag.binding.content.recycler.adapter!!.itemCount)
+        Cfg.clica(frag.binding.content.recycler, Cfg.SENHA)
+        val tela = TestSupport.segue(home, ActivitySenhaGerencial::class.java)
+        tela.binding.switchSenha.isChecked = true
+        tela.binding.btnSalvar.performClick()                      // empty password refused
+        assertEquals(str(R.string.campoInvalido), tela.binding.edtSenha.error)
+        tela.binding.edtSenha.setText("1234")
+        tela.binding.btnSalvar.performClick()
+
+        Banco(TestSupport.app).readableDatabase.rawQuery("select pass, use from pass", null).use {
+            assertEquals(1, it.count); it.moveToFirst()
+            assertNotEquals("1234", it.getString(0))
+            assertEquals("1234", CryptoUtils.decrypt(it.getString(0), CryptoUtils.scrk))
+        }
+
+        // a new start reads it back: the list stays empty until the password is typed
+        val (home2, frag2) = Cfg.abreConfiguracoes()
+        assertNull(frag2.binding.content.recycler.adapter)
+        val edt = frag2.dialogs.ad!!.findViewById<TextInputEditText>(R.id.alert_edt)!!
+        assertTrue(edt.inputType and android.text.InputType.TYPE_CLASS_TEXT != 0)
+        edt.setText("0000"); Cfg.positivo(frag2.dialogs)
+        assertEquals(str(R.string.senhaInvalida), edt.error)
+        assertNull(frag2.binding.content.recycler.adapter)
+        edt.setText("1234"); Cfg.positivo(frag2.dialogs)
+        assertEquals(6, frag2.binding.content.recycler.adapter!!.itemCount)
+
+        // changed: the home menu's gate asks for the new one
+        defineSenha(home2, frag2, "9999")
+        shadowOf(home2).clickMenuItem(R.id.action_retirada_caixa)
+        StartApp.settle()
+        val gate = TestSupport.dialogo()!!
+        val edtGate = gate.findViewById<TextInputEditText>(R.id.alert_edt)!!
+        edtGate.setText("1234"); gate.findViewById<View>(R.id.bt_positivo)!!.performClick()
+        assertNull(shadowOf(home2).nextStartedActivity)
+        edtGate.setText("9999"); gate.findViewById<View>(R.id.bt_positivo)!!.performClick()
+        assertEquals(ActivityRetiradaCaixa::class.java.name, shadowOf(home2).nextStartedActivity.component!!.className)
+    }
+
+    /** Item 2: each switch of the Controles sheet is stored under its tag and read back; the pro ones refuse in free mode. */
+    @Test
+    fun controlesGravamCadaSwitch() {
+        val (_, frag) = Cfg.abreConfiguracoes()
+        val sheet: BottomSheetControles = Cfg.abreItem(frag, Cfg.CONTROLES, "Controles")
+        val b = sheet.binding
+        val livres: List<Triple<CompoundButton, Int, (Configuracoes) -> Boolean>> = listOf(
+            Triple(b.switchTotalItem, R.string.TAG_TOTAL_ITEM_COMANDA) { c -> c.totalItemComanda },
+            Triple(b.switchCodigoBarra, R.string.TAG_INICIA_CODIGO_BARRAS) { c -> c.iniciaCodigoBarras },
+            Triple(b.switchModoClaro, R.string.TAG_FORCA_MODO_CLARO) { c -> c.modoClaro },
+            Triple(b.switchSequencialComanda, R.string.TAG_SEQUENCIAL_COMANDA) { c -> c.sequencialComanda },
+            Triple(b.switchAddMaisProdutos, R.string.TAG_ADD_MAIS_PRODUTOS) { c -> c.adicionaMaisProdutos },
+            Triple(b.switchCategorias, R.string.TAG_UTILIZA_CATEGORIAS) { c -> c.utilizaCategorias },
+            Triple(b.switchAddItemRepetido, R.string.TAG_ADD_ITEM_REPETIDO) { c -> c.addItemRepetido },
+            Triple(b.switchTipoEntrega, R.string.TAG_TIPO_ENTREGA) { c -> c.tipoEntrega },
+            Triple(b.switchExiberPorcentagemNaComanda, R.string.TAG_EXIBE_PORCENTAGEM_NA_COMANDA) { c -> c.exibePorcentagemNaComanda },
+            Triple(b.switchFpFechar, R.string.TAG_OBRIGA_FP_FECHAR_COMANDA) { c -> c.obrigaFPFecharComanda },
+            Triple(b.switchSomaFrete, R.string.TAG_SOMA_FRETE_TOTAL_COMANDA) { c -> c.somaFreteTotalComanda },
+        )
+        for ((sw, tag, le) in livres) {
+            val novo = !sw.isChecked
+            sw.performClick()
+            assertEquals(str(tag), novo, Cfg.prefs().getBoolean(str(tag)))
+            assertEquals(str(tag), novo, le(Configuracoes.carregaConfiguracoes(TestSupport.app)))
+        }
+        val pro = listOf(b.switchEstoque to R.string.TAG_CONTROLA_ESTOQUE, b.switchOrdenaProdutosCategoriaComanda to R.string.TAG_ORDENA_PRODUTOS_CATEGORIA,
+            b.switchLandiscape to R.string.TAG_USAR_LANDISCAPE, b.switchEstornarComanda to R.string.TAG_ESTORNA_COMANDA)
+        for ((sw, tag) in pro) {
+            sw.performClick()
+            assertFalse(str(tag), sw.isChecked)
+            assertFalse(Cfg.guardado(tag))
+            assertTrue(sheet.dialogs.ad!!.isShowing); sheet.dialogs.cancelAd()
+        }
+        TestSupport.assinaturaPro()
+        b.switchEstoque.performClick()
+        assertTrue(Cfg.prefs().getBoolean(str(R.string.TAG_CONTROLA_ESTOQUE)))
+        assertTrue(Configuracoes.carregaConfiguracoes(TestSupport.app).controlaEstoque)
+    }
+
+    /** Item 4: Pix key and its pro QR switch; waiter % switch, value and description, the field following the switch. */
+    @Test
+    fun pixEPorcentagemGarcom() {
+        val (_, frag) = Cfg.abreConfiguracoes()
+        val pix: BottomSheetPix = Cfg.abreItem(frag, Cfg.PIX, "pix")
+        pix.binding.edtPix.setText("chave@pix.com")
+        assertEquals("chave@pix.com", Configuracoes.carregaConfiguracoes(TestSupport.app).pix)
+        pix.binding.switchImprimeQrPix.performClick()
+        assertFalse(pix.binding.switchImprimeQrPix.isChecked)
+        assertTrue(pix.dialogs.ad!!.isShowing)
+        assertFalse(Cfg.guardado(R.string.TAG_IMPRIME_QR_PIX))
+        pix.dismiss(); StartApp.settle()
+
+        val g: BottomSheetPorcentagemGarcom = Cfg.abreItem(frag, Cfg.GARCOM, "Garom")
+        g.binding.switchPctGarcom.isChecked = false
+        assertEquals(View.GONE, g.binding.textImputGarcom.visibility)
+        assertFalse(Configuracoes.carregaConfiguracoes(TestSupport.app).porcentGarcom)
+        g.binding.switchPctGarcom.isChecked = true
+        assertEquals(View.VISIBLE, g.binding.textImputGarcom.visibility)
+        g.binding.edtPctGarcom.setText("12.5")
+        g.binding.edtPctGarcomDesc.setText("Serviço")
+        val c = Configuracoes.carregaConfiguracoes(TestSupport.app)
+        assertTrue(c.porcentGarcom); assertEquals(12.5, c.valPorcentGarcom, 0.001); assertEquals("Serviço", c.descPorcentagemGarcom)
+        assertEquals(12.5, ConfiguracoesHook.configuracoes.valPorcentGarcom, 0.001)
+    }
+}

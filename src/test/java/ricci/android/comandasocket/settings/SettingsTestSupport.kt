@@ -1,0 +1,49 @@
+package ricci.android.comandasocket.settings
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import ricci.android.comandasocket.R
+import ricci.android.comandasocket.StartApp
+import ricci.android.comandasocket.TestSupport
+import ricci.android.comandasocket.fragments.configuracoes.FragmentConfiguracoes
+import ricci.android.comandasocket.utils.Dialogs
+import ricci.android.comandasocket.utils.Shareds
+
+/** Home -> Configurações tab, as the user reaches the settings list. */
+object Cfg {
+    val app get() = TestSupport.app
+    fun str(id: Int): String = app.getString(id)
+    fun prefs() = Shareds(app)
+    fun guardado(tag: Int) = app.getSharedPreferences(str(R.string.myPrefs), 0).contains(str(tag))
+
+    fun abreConfiguracoes(home: Activity = TestSupport.abreInicio()): Pair<Activity, FragmentConfiguracoes> {
+        home.findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_configurations
+        StartApp.settle()
+        val host = (home as androidx.fragment.app.FragmentActivity).supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        return home to host.childFragmentManager.primaryNavigationFragment as FragmentConfiguracoes
+    }
+
+    /** Positions of the settings list, in the order FragmentConfiguracoes builds it. */
+    const val CONTROLES = 0; const val GARCOM = 1; const val IMPRESSAO = 2; const val PIX = 3; const val SENHA = 4; const val SUPORTE = 5
+
+    fun clica(rv: RecyclerView, pos: Int) {
+        if (rv.findViewHolderForAdapterPosition(pos) == null) { rv.measure(0, 0); rv.layout(0, 0, 1080, 4000) }
+        rv.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+        StartApp.settle()
+    }
+
+    /** Opens the sheet at [pos] of the settings list and returns it. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Fragment> abreItem(frag: FragmentConfiguracoes, pos: Int, tag: String): T {
+        clica(frag.binding.content.recycler, pos)
+        return frag.childFragmentManager.findFragmentByTag(tag) as T
+    }
+
+    fun positivo(d: Dialogs) { d.ad!!.findViewById<View>(R.id.bt_positivo)!!.performClick(); StartApp.settle() }
+    fun negativo(d: Dialogs) { d.ad!!.findViewById<View>(R.id.bt_negativo)!!.performClick(); StartApp.settle() }
+}
