@@ -1,5 +1,6 @@
 package ricci.android.comandasocket.settings
 
+import android.bluetooth.BluetoothManager
 import android.view.View
 import android.widget.CompoundButton
 import com.google.android.material.textfield.TextInputEditText
@@ -10,13 +11,18 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.StartApp
 import ricci.android.comandasocket.TestSupport
 import ricci.android.comandasocket.activities.ActivityRetiradaCaixa
+import ricci.android.comandasocket.activities.configuracoes.ActivityBluetooth
 import ricci.android.comandasocket.activities.configuracoes.ActivitySenhaGerencial
+import ricci.android.comandasocket.bottomSheet.configuracoes.BottomSheetAddImpressora
+import ricci.android.comandasocket.bottomSheet.configuracoes.BottomSheetImpressao
+import ricci.android.comandasocket.utils.print.TextoImpressao
 import ricci.android.comandasocket.bottomSheet.configuracoes.BottomSheetControles
 import ricci.android.comandasocket.bottomSheet.configuracoes.BottomSheetPix
 import ricci.android.comandasocket.bottomSheet.configuracoes.BottomSheetPorcentagemGarcom
@@ -142,5 +148,75 @@ class SettingsTest {
         val c = Configuracoes.carregaConfiguracoes(TestSupport.app)
         assertTrue(c.porcentGarcom); assertEquals(12.5, c.valPorcentGarcom, 0.001); assertEquals("Serviço", c.descPorcentagemGarcom)
         assertEquals(12.5, ConfiguracoesHook.configuracoes.valPorcentGarcom, 0.001)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class ImpressaoTest {
+    /** Answers the sheet's launcher with what ActivityBluetooth returned. */
+    private fun escolhe(home: android.app.Activity, sheet: BottomSheetImpressao, acao: (ActivityBluetooth) -> Unit) {
+        sheet.binding.configuracosBtnSelecionarImpressora.performClick()
+        val pedido = shadowOf(home).nextStartedActivityForResult.intent
+        val bt = Robolectric.buildActivity(ActivityBluetooth::class.java, pedido).setup().get()
+        StartApp.settle()
+        acao(bt)
+        assertTrue(bt.isFinishing)
+        shadowOf(home).receiveResult(pedido, shadowOf(bt).resultCode, shadowOf(bt).resultIntent)
+        StartApp.settle()
+    }
+
+    /** Item 3: printer from the bonded devices or typed, layout, font, company name and print switches. */
+    @Test
+    fun impressaoEscolheImpressoraELayout() {
+        val adapter = (TestSupport.app.getSystemService(android.content.Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        val dev = adapter.getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(dev).setName("MPT-II")
+        shadowOf(adapter).setBondedDevices(setOf(dev))
+        shadowOf(TestSupport.app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN)
+        val (home, frag) = Cfg.abreConfiguracoes()
+        val sheet: BottomSheetImpressao = Cfg.abreItem(frag, Cfg.IMPRESSAO, "Impressao")
+
+        escolhe(home, sheet) { bt -> Cfg.clica(bt.findViewById(R.id.bluetooth_recycler), 0) }
+        assertEquals("00:11:22:33:44:55", Cfg.prefs().getString(str(R.string.TAG_IMPRESSORA_MAC)))
+        assertTrue(sheet.binding.configuracoesTvImpressora.text.contains("MPT-II"))
+
+        escolhe(home, sheet) { bt ->
+            shadowOf(bt).clickMenuItem(R.id.action_add); StartApp.settle()
+            val add = bt.supportFragmentManager.findFragmentByTag("Add impressora") as BottomSheetAddImpressora
+            add.binding.edtImpressora.setText("Cozinha")
+            add.binding.edtMacMpressora.setText("")
+            add.binding.btnSalvar.performClick()                   // no MAC: refused
+            assertEquals(str(R.string.campoInvalido), add.binding.edtMacMpressora.error)
+            add.binding.edtMacMpressora.setText("AA:BB:CC:DD:EE:FF")
+            add.binding.btnSalvar.performClick()
+        }
+        assertEquals("AA:BB:CC:DD:EE:FF", Cfg.prefs().getString(str(R.string.TAG_IMPRESSORA_MAC)))
+        assertEquals("Cozinha", Cfg.prefs().getString(str(R.string.TAG_IMPRESSORA_NOME)))
+
+        sheet.binding.configuracoesRadio80.performClick()
+        sheet.binding.fonteGrande.performClick()
+        sheet.binding.configuracoesEdtEmpresa.setText("")        // empty name: flagged, not kept
+        assertEquals(str(R.string.campoInvalido), sheet.binding.configuracoesEdtEmpresa.error)
+        sheet.binding.configuracoesEdtEmpresa.setText("Bar do Zé")
+        val switches = listOf(sheet.binding.switchImprimeNomeCompleto to R.string.TAG_IMPRIME_NOME_COMPLETO,
+            sheet.binding.switchImprimeItemEspecifico to R.string.TAG_IMPRIME_ITEM_ESPECIFICO,
+            sheet.binding.switchDesconectaImpressora to R.string.TAG_DESCONECTA_APOS_IMPRESSAO,
+            sheet.binding.switchImprimeEndereco to R.string.TAG_IMPRIME_ENDERECO,
+            sheet.binding.switchImprimeTotalizador to R.string.TAG_IMPRIME_TOTAL_ITENS,
+            sheet.binding.switchImprimePermanencia to R.string.TAG_IMPRIME_TEMPO_PERMANENCIA,
+            sheet.binding.switchMostraSomenteTotal to R.string.TAG_IMPRIME_SOMENTE_TOTAL_PRODUTOS)
+        for ((sw, tag) in switches) {
+            val novo = !sw.isChecked
+            sw.performClick()
+            assertEquals(str(tag), novo, Cfg.prefs().getBoolean(str(tag)))
+        }
+
+        // after a restart the receipts use 80 mm (30 + 18 columns; 58 mm has 18 + 13), the large font and the name
+        TestSupport.novoProcesso()
+        val c = ConfiguracoesHook.configuracoes
+        assertEquals("GRANDE", c.tamanhoFonte)
+        assertEquals("Bar do Zé", c.nomeEmpresa)
+        assertTrue(TextoImpressao.formata2Dados("Total", "10,00").length >= 48)
     }
 }
