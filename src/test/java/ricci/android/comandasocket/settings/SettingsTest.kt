@@ -30,18 +30,17 @@ import ricci.android.comandasocket.database.Banco
 import ricci.android.comandasocket.hooks.ConfiguracoesHook
 import ricci.android.comandasocket.models.Configuracoes
 import ricci.android.comandasocket.settings.Cfg.str
+import org.robolectric.shadows.ShadowToast
+import ricci.android.comandasocket.activities.ActivityTelaInicial
+import ricci.android.comandasocket.activities.configuracoes.ActivityBilling
+import ricci.android.comandasocket.activities.configuracoes.ActivityScript
+import ricci.android.comandasocket.activities.suporte.ActivitySuporte
+import ricci.android.comandasocket.bottomSheet.BottomSheetSupport
+import ricci.android.comandasocket.bottomSheet.suporte.BottomSheetSuporte
 import unnamed.CryptoUtils
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-
-    private fun defineSenha(home: android.app.Activity, frag: ricci.android.comandasocket.fragments.configuracoes.FragmentConfiguracoes, senha: String) {
-        Cfg.clica(frag.binding.content.recycler, Cfg.SENHA)
-        val tela = TestSupport.segue(home, ActivitySenhaGerencial::class.java)
-        tela.binding.switchSenha.isChecked = true
-        tela.binding.edtSenha.setText(senha)
-        tela.binding.btnSalvar.performClick()
-    }
 
     /** Items 1 and 5: the password is set, stored encrypted in its one row, asked for by the settings and the other gates, and changed. */
     @Test
@@ -74,7 +73,7 @@ class SettingsTest {
         assertEquals(6, frag2.binding.content.recycler.adapter!!.itemCount)
 
         // changed: the home menu's gate asks for the new one
-        defineSenha(home2, frag2, "9999")
+        Cfg.defineSenha(home2, frag2, "9999")
         shadowOf(home2).clickMenuItem(R.id.action_retirada_caixa)
         StartApp.settle()
         val gate = TestSupport.dialogo()!!
@@ -218,5 +217,71 @@ class ImpressaoTest {
         assertEquals("GRANDE", c.tamanhoFonte)
         assertEquals("Bar do Zé", c.nomeEmpresa)
         assertTrue(TextoImpressao.formata2Dados("Total", "10,00").length >= 48)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SuporteTest {
+    /** Item 6: FAQ with search and entry sheet, subscribe, and the eighth tap on the version -> password -> SQL console. */
+    @Test
+    fun suporteFaqAssinarEScript() {
+        val (home, frag) = Cfg.abreConfiguracoes()
+        Cfg.defineSenha(home, frag, "1234")
+        val sup: BottomSheetSupport = Cfg.abreItem(frag, Cfg.SUPORTE, "Support")
+
+        sup.binding.linearDuvidas.performClick()
+        val faq = TestSupport.segue(home, ActivitySuporte::class.java)
+        val busca = shadowOf(faq).optionsMenu.findItem(R.id.item_search).actionView as android.widget.SearchView
+        busca.setQuery("cadastrar PRODUTOS", false)
+        val lista = faq.binding.contentLista.recycler
+        assertEquals(1, lista.adapter!!.itemCount)
+        Cfg.clica(lista, 0) { it.findViewById(R.id.card) }
+        val entrada = faq.supportFragmentManager.findFragmentByTag("Suporte") as BottomSheetSuporte
+        assertEquals(str(R.string.tituloSuporte3), entrada.binding.titulo.text.toString())
+        entrada.binding.btnClose.performClick(); StartApp.settle()
+        assertNull(faq.supportFragmentManager.findFragmentByTag("Suporte"))
+
+        sup.binding.btnAssinar.performClick()
+        assertEquals(ActivityBilling::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+        repeat(7) { sup.binding.configuracoesTvVersao.performClick() }
+        assertNull(TestSupport.dialogo()?.takeIf { it.isShowing && it.findViewById<View>(R.id.alert_edt) != null })
+        sup.binding.configuracoesTvVersao.performClick()
+        val d = TestSupport.dialogo()!!
+        val edt = d.findViewById<TextInputEditText>(R.id.alert_edt)!!
+        edt.setText("4321"); d.findViewById<View>(R.id.bt_positivo)!!.performClick()
+        assertEquals(str(R.string.senhaInvalida), edt.error)
+        edt.setText("1234"); d.findViewById<View>(R.id.bt_positivo)!!.performClick()
+
+        val script = TestSupport.segue(home, ActivityScript::class.java)
+        TestSupport.dialogo()!!.findViewById<View>(R.id.bt_positivo)!!.performClick()   // the warning: "stay"
+        val sql = script.findViewById<TextInputEditText>(R.id.edt_script)
+        val executar = script.findViewById<View>(R.id.btn_executar)
+        sql.setText("select 1")
+        assertFalse(executar.isEnabled)                            // too short
+        sql.setText("CREATE TABLE teste_script (id INTEGER)")
+        executar.performClick()
+        Banco(TestSupport.app).readableDatabase.use { db ->
+            db.rawQuery("select count(*) from sqlite_master where name = 'teste_script'", null).use { it.moveToFirst(); assertEquals(1, it.getInt(0)) }
+            db.rawQuery("select script from script", null).use { it.moveToFirst(); assertEquals("CREATE TABLE teste_script (id INTEGER)", it.getString(0)) }
+        }
+    }
+
+    /** Item 7: with no store the subscription cannot be loaded; "acesso gratuito" goes home, still free. */
+    @Test
+    fun billingSemLojaFicaGratuito() {
+        TestSupport.novoProcesso()
+        val billing = TestSupport.abre(ActivityBilling::class.java)
+        var n = 0
+        while (n++ < 50 && ShadowToast.getTextOfLatestToast() == null) { Thread.sleep(20); StartApp.settle() }
+        assertEquals(str(R.string.falhaCarregarMensalidade), ShadowToast.getTextOfLatestToast())
+        billing.binding.btnRestauraCompra.performClick()
+        n = 0
+        while (n++ < 50 && ShadowToast.getTextOfLatestToast() != str(R.string.semAssinaturaRestaurar)) { Thread.sleep(20); StartApp.settle() }
+        assertEquals(str(R.string.semAssinaturaRestaurar), ShadowToast.getTextOfLatestToast())
+        billing.binding.btnAcessoGratuito.performClick()
+        assertEquals(ActivityTelaInicial::class.java.name, shadowOf(billing).nextStartedActivity.component!!.className)
+        assertTrue(billing.isFinishing)
+        assertFalse(Configuracoes.assinaturaAtiva(TestSupport.app))
     }
 }

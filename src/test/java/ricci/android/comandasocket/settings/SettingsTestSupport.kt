@@ -9,6 +9,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.StartApp
 import ricci.android.comandasocket.TestSupport
+import ricci.android.comandasocket.activities.configuracoes.ActivitySenhaGerencial
 import ricci.android.comandasocket.fragments.configuracoes.FragmentConfiguracoes
 import ricci.android.comandasocket.utils.Dialogs
 import ricci.android.comandasocket.utils.Shareds
@@ -31,9 +32,9 @@ object Cfg {
     /** Positions of the settings list, in the order FragmentConfiguracoes builds it. */
     const val CONTROLES = 0; const val GARCOM = 1; const val IMPRESSAO = 2; const val PIX = 3; const val SENHA = 4; const val SUPORTE = 5
 
-    fun clica(rv: RecyclerView, pos: Int) {
+    fun clica(rv: RecyclerView, pos: Int, alvo: (View) -> View = { it }) {
         if (rv.findViewHolderForAdapterPosition(pos) == null) { rv.measure(0, 0); rv.layout(0, 0, 1080, 4000) }
-        rv.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+        alvo(rv.findViewHolderForAdapterPosition(pos)!!.itemView).performClick()
         StartApp.settle()
     }
 
@@ -42,6 +43,14 @@ object Cfg {
     fun <T : Fragment> abreItem(frag: FragmentConfiguracoes, pos: Int, tag: String): T {
         clica(frag.binding.content.recycler, pos)
         return frag.childFragmentManager.findFragmentByTag(tag) as T
+    }
+
+    fun defineSenha(home: Activity, frag: FragmentConfiguracoes, senha: String) {
+        clica(frag.binding.content.recycler, SENHA)
+        val tela = TestSupport.segue(home, ActivitySenhaGerencial::class.java)
+        tela.binding.switchSenha.isChecked = true
+        tela.binding.edtSenha.setText(senha)
+        tela.binding.btnSalvar.performClick()
     }
 
     fun positivo(d: Dialogs) { d.ad!!.findViewById<View>(R.id.bt_positivo)!!.performClick(); StartApp.settle() }
