@@ -66,10 +66,10 @@ class SettingsTest {
         assertNull(frag2.binding.content.recycler.adapter)
         val edt = frag2.dialogs.ad!!.findViewById<TextInputEditText>(R.id.alert_edt)!!
         assertTrue(edt.inputType and android.text.InputType.TYPE_CLASS_TEXT != 0)
-        edt.setText("0000"); Cfg.positivo(frag2.dialogs)
+        edt.setText("0000"); Cfg.positivo(frag2.dialogs.ad)
         assertEquals(str(R.string.senhaInvalida), edt.error)
         assertNull(frag2.binding.content.recycler.adapter)
-        edt.setText("1234"); Cfg.positivo(frag2.dialogs)
+        edt.setText("1234"); Cfg.positivo(frag2.dialogs.ad)
         assertEquals(6, frag2.binding.content.recycler.adapter!!.itemCount)
 
         // changed: the home menu's gate asks for the new one
@@ -254,7 +254,7 @@ class SuporteTest {
         edt.setText("1234"); d.findViewById<View>(R.id.bt_positivo)!!.performClick()
 
         val script = TestSupport.segue(home, ActivityScript::class.java)
-        TestSupport.dialogo()!!.findViewById<View>(R.id.bt_positivo)!!.performClick()   // the warning: "stay"
+        Cfg.positivo()   // the warning: "stay"
         val sql = script.findViewById<TextInputEditText>(R.id.edt_script)
         val executar = script.findViewById<View>(R.id.btn_executar)
         sql.setText("select 1")

@@ -2,6 +2,7 @@ package ricci.android.comandasocket.settings
 
 import android.app.Activity
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +12,6 @@ import ricci.android.comandasocket.StartApp
 import ricci.android.comandasocket.TestSupport
 import ricci.android.comandasocket.activities.configuracoes.ActivitySenhaGerencial
 import ricci.android.comandasocket.fragments.configuracoes.FragmentConfiguracoes
-import ricci.android.comandasocket.utils.Dialogs
 import ricci.android.comandasocket.utils.Shareds
 
 /** Home -> Configurações tab, as the user reaches the settings list. */
@@ -53,6 +53,33 @@ object Cfg {
         tela.binding.btnSalvar.performClick()
     }
 
-    fun positivo(d: Dialogs) { d.ad!!.findViewById<View>(R.id.bt_positivo)!!.performClick(); StartApp.settle() }
-    fun negativo(d: Dialogs) { d.ad!!.findViewById<View>(R.id.bt_negativo)!!.performClick(); StartApp.settle() }
+    fun positivo(d: AlertDialog? = TestSupport.dialogo()) { d!!.findViewById<View>(R.id.bt_positivo)!!.performClick(); StartApp.settle() }
+    fun negativo(d: AlertDialog? = TestSupport.dialogo()) { d!!.findViewById<View>(R.id.bt_negativo)!!.performClick(); StartApp.settle() }
+}
+
+/**
+ * The device's media store, which Robolectric lacks: files inserted under Documents/ComandasBackup are
+ * written to external storage and their path is given in the DATA column, as Android does.
+ */
+class MediaStoreDoTeste : android.content.ContentProvider() {
+    private val arquivos = ArrayList<java.io.File>()
+    override fun onCreate() = true
+    override fun insert(uri: android.net.Uri, v: android.content.ContentValues?): android.net.Uri {
+        val dir = java.io.File(android.os.Environment.getExternalStorageDirectory(), v!!.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH))
+        val f = java.io.File(dir.apply { mkdirs() }, v.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME))
+        arquivos.add(f)
+        return android.content.ContentUris.withAppendedId(uri, arquivos.size.toLong()).also {
+            org.robolectric.Shadows.shadowOf(context!!.contentResolver).registerOutputStreamSupplier(it) { java.io.FileOutputStream(f) }
+        }
+    }
+    private fun arquivo(uri: android.net.Uri) = arquivos[android.content.ContentUris.parseId(uri).toInt() - 1]
+    override fun query(uri: android.net.Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+        android.database.MatrixCursor(arrayOf(android.provider.MediaStore.Files.FileColumns.DATA)).apply { addRow(arrayOf(arquivo(uri).path)) }
+    override fun getType(uri: android.net.Uri): String? = null
+    override fun update(uri: android.net.Uri, v: android.content.ContentValues?, s: String?, a: Array<out String>?) = 0
+    override fun delete(uri: android.net.Uri, s: String?, a: Array<out String>?) = 0
+
+    companion object {
+        fun instala() { org.robolectric.Robolectric.setupContentProvider(MediaStoreDoTeste::class.java, android.provider.MediaStore.AUTHORITY) }
+    }
 }

@@ -1,0 +1,92 @@
+package ricci.android.comandasocket.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ricci.android.comandasocket.R
+import ricci.android.comandasocket.StartApp
+import ricci.android.comandasocket.TestSupport
+import ricci.android.comandasocket.activities.ActivityApresentacao
+import ricci.android.comandasocket.activities.backup.ActivityBackupRestaura
+import ricci.android.comandasocket.activities.backup.ActivityListaBackups
+import ricci.android.comandasocket.dao.BackupDAO
+import ricci.android.comandasocket.dao.PassDAO
+import ricci.android.comandasocket.database.Banco
+import ricci.android.comandasocket.models.Pass
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class BackupTest {
+    private fun sql(q: String, vararg a: Any) = Banco(TestSupport.app).writableDatabase.use { it.execSQL(q, a) }
+    private fun dados(): List<String> = Banco(TestSupport.app).readableDatabase.use { db ->
+        listOf("select id, custo from itens_comanda order by id", "select item_id, descricao, custo from itens_comanda_adicionais",
+            "select id, custo from produto", "select count(*) from pass").map { q ->
+            db.rawQuery(q, null).use { c -> buildList { while (c.moveToNext()) add((0 until c.columnCount).joinToString { c.getString(it) }) }.joinToString(";") }
+        }
+    }
+
+    private fun abreBackup(): Pair<Activity, ActivityBackupRestaura> {
+        val home = TestSupport.abreInicio()
+        shadowOf(home).clickMenuItem(R.id.action_backup)
+        return home to TestSupport.segue(home, ActivityBackupRestaura::class.java)
+    }
+    private fun lista(a: Activity) = a.findViewById<View>(R.id.content).findViewById<RecyclerView>(R.id.recycler)
+
+    /** Item 8: create (zip written and listed, share chooser), list (delete cancelled, restore), pick a file to restore; data back unchanged. */
+    @Test
+    fun backupCriaListaERestaura() {
+        MediaStoreDoTeste.instala()
+        val (_, tela) = abreBackup()
+        sql("insert into produto (id, descricao, valor, custo) values (5, 'Cerveja', 10.0, 4.25)")
+        sql("insert into itens_comanda (id, produto_id, comanda_id, descricao, valor, quantidade, custo) values (3, 5, 1, 'Cerveja', 10.0, 1, 4.25)")
+        sql("insert into itens_comanda (id, produto_id, comanda_id, descricao, valor, quantidade, custo) values (7, 5, 1, 'Cerveja', 10.0, 2, 4.25)")
+        sql("insert into itens_comanda_adicionais (item_id, descricao, valor, custo) values (7, 'Limão', 1.0, 0.5)")
+        PassDAO(TestSupport.app).grava(Pass().apply { pass = "1234"; use = true })
+        val antes = dados()
+
+        Cfg.clica(lista(tela), 0)
+        Cfg.positivo()
+        val backups = BackupDAO(TestSupport.app).buscaTodos()!!
+        assertEquals(1, backups.size)
+        val zip = File(backups[0].caminho)
+        assertTrue(zip.length() > 0)
+        Cfg.positivo()   // share
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(tela).nextStartedActivity.action)
+
+        // changes after the backup
+        sql("delete from itens_comanda_adicionais")
+        sql("update itens_comanda set custo = 0")
+        PassDAO(TestSupport.app).grava(Pass().apply { pass = "9999"; use = true })
+
+        // list: delete cancelled, then restore and restart
+        Cfg.clica(lista(tela), 1)
+        val lb = TestSupport.segue(tela, ActivityListaBackups::class.java)
+        Cfg.clica(lista(lb), 0) { it.findViewById(R.id.bt_delete) }
+        Cfg.negativo(lb.dialogs.ad)
+        assertEquals(1, lista(lb).adapter!!.itemCount)
+        Cfg.clica(lista(lb), 0) { it.findViewById(R.id.bt_restore) }
+        Cfg.positivo(lb.dialogs.ad)
+        Cfg.positivo(lb.dialogs.ad)                                   // "reiniciar"
+        assertEquals(ActivityApresentacao::class.java.name, shadowOf(lb).nextStartedActivity.component!!.className)
+        assertEquals(antes, dados())
+
+        // restore from a picked file: the document picker answered with the backup file
+        sql("delete from itens_comanda_adicionais")
+        Cfg.clica(lista(tela), 2)
+        val pedido = shadowOf(tela).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pedido.action)
+        shadowOf(tela).receiveResult(pedido, Activity.RESULT_OK, Intent().setData(Uri.fromFile(zip)))
+        StartApp.settle()
+        Cfg.positivo()   // "reiniciar"
+        assertEquals(ActivityApresentacao::class.java.name, shadowOf(tela).nextStartedActivity.component!!.className)
+        assertEquals(antes, dados())
+    }
+}
