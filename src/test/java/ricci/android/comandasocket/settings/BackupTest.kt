@@ -21,7 +21,17 @@ import ricci.android.comandasocket.dao.BackupDAO
 import ricci.android.comandasocket.dao.PassDAO
 import ricci.android.comandasocket.database.Banco
 import ricci.android.comandasocket.models.Pass
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.testing.TestWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.robolectric.shadows.ShadowToast
+import unnamed.BackupWorker
 import java.io.File
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class BackupTest {
@@ -88,5 +98,32 @@ class BackupTest {
         Cfg.positivo()   // "reiniciar"
         assertEquals(ActivityApresentacao::class.java.name, shadowOf(tela).nextStartedActivity.component!!.className)
         assertEquals(antes, dados())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class BackupDiarioTest {
+    /** Item 9: the start schedules the unique daily work; run by WorkManager's test driver on a worker thread, it writes the zip and succeeds. */
+    @Test
+    fun backupDiarioAgendadoERodado() {
+        MediaStoreDoTeste.instala()
+        val app = TestSupport.app
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        TestSupport.abreInicio()
+        val info = WorkManager.getInstance(app).getWorkInfosForUniqueWork("BackupDiario").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, info.state)
+        assertTrue(info.periodicityInfo!!.repeatIntervalMillis == TimeUnit.DAYS.toMillis(1))
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        driver.setAllConstraintsMet(info.id)
+        driver.setInitialDelayMet(info.id)
+        val zip = File(android.os.Environment.getExternalStorageDirectory(), "Documents/ComandasBackup/backup_diario_automatico")
+        var n = 0
+        while (n++ < 100 && ShadowToast.getTextOfLatestToast() != Cfg.str(R.string.msgSucessoBackup)) { Thread.sleep(20); StartApp.settle() }
+        assertTrue(zip.length() > 0)
+        assertEquals(Cfg.str(R.string.msgSucessoBackup), ShadowToast.getTextOfLatestToast())
+        // the same worker, run on a worker thread, reports success
+        val exec = Executors.newSingleThreadExecutor()
+        val worker = TestWorkerBuilder.from(app, BackupWorker::class.java, exec).build()
+        assertEquals(ListenableWorker.Result.success(), exec.submit<ListenableWorker.Result> { worker.doWork() }.get())
     }
 }
