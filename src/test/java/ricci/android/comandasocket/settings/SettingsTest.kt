@@ -78,9 +78,9 @@ class SettingsTest {
         StartApp.settle()
         val gate = TestSupport.dialogo()!!
         val edtGate = gate.findViewById<TextInputEditText>(R.id.alert_edt)!!
-        edtGate.setText("1234"); gate.findViewById<View>(R.id.bt_positivo)!!.performClick()
+        edtGate.setText("1234"); Cfg.positivo(gate)
         assertNull(shadowOf(home2).nextStartedActivity)
-        edtGate.setText("9999"); gate.findViewById<View>(R.id.bt_positivo)!!.performClick()
+        edtGate.setText("9999"); Cfg.positivo(gate)
         assertEquals(ActivityRetiradaCaixa::class.java.name, shadowOf(home2).nextStartedActivity.component!!.className)
     }
 
@@ -249,9 +249,9 @@ class SuporteTest {
         sup.binding.configuracoesTvVersao.performClick()
         val d = TestSupport.dialogo()!!
         val edt = d.findViewById<TextInputEditText>(R.id.alert_edt)!!
-        edt.setText("4321"); d.findViewById<View>(R.id.bt_positivo)!!.performClick()
+        edt.setText("4321"); Cfg.positivo(d)
         assertEquals(str(R.string.senhaInvalida), edt.error)
-        edt.setText("1234"); d.findViewById<View>(R.id.bt_positivo)!!.performClick()
+        edt.setText("1234"); Cfg.positivo(d)
 
         val script = TestSupport.segue(home, ActivityScript::class.java)
         Cfg.positivo()   // the warning: "stay"
