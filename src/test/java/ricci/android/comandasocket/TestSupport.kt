@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +35,8 @@ object TestSupport {
         Printer.bluetoothSocket = null
         CarrinhoHook.comanda = null
         ConfiguracoesHook.configuracoes = Configuracoes.carregaConfiguracoes(app)
+        // FileProvider caches each authority's roots statically; the files dir changes from test to test
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Marks the intro as seen so that the start goes straight home. */
@@ -89,9 +92,10 @@ object TestSupport {
         ConfiguracoesHook.configuracoes = Configuracoes.carregaConfiguracoes(app)
         val recebido = ByteArrayOutputStream()
         Thread {
-            // the socket is made when the app connects; then drain what it writes
-            while (Printer.bluetoothSocket == null) Thread.sleep(5)
-            val sink = shadowOf(Printer.bluetoothSocket!!).outputStreamSink
+            // the socket is made when the app connects (read under a lock: the field is not volatile); then drain it
+            var socket: android.bluetooth.BluetoothSocket? = null
+            while (socket == null) { Thread.sleep(5); socket = synchronized(recebido) { Printer.bluetoothSocket } }
+            val sink = shadowOf(socket).outputStreamSink
             val buf = ByteArray(4096)
             while (true) { val n = sink.read(buf); if (n < 0) break; synchronized(recebido) { recebido.write(buf, 0, n) } }
         }.apply { isDaemon = true }.start()

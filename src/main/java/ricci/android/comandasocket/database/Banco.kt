@@ -511,7 +511,6 @@ open class Banco(context: Context?) :
         db.execSQL("CREATE TABLE IF NOT EXISTS retirada_caixa ( id INTEGER PRIMARY KEY AUTOINCREMENT UNIQUE NOT NULL, descricao      VARCHAR(200),  valor      DOUBLE (12, 2),  data      VARCHAR(15) );")
         // Seeds one row in pass at creation, the same row att30 inserts on upgrade.
         db.execSQL("insert into pass (use, pass) values (0,'');")
-        db.execSQL("CREATE TABLE IF NOT EXISTS retirada_caixa ( id INTEGER PRIMARY KEY AUTOINCREMENT UNIQUE NOT NULL, descricao      VARCHAR(200),  valor      DOUBLE (12, 2),  data      VARCHAR(15) );")
 
     }
 

@@ -43,7 +43,7 @@ class ComandaImpressaoTest {
     fun comandaInteira80mmComPixSemEndereco() {
         TestSupport.novoProcesso()
         TestSupport.assinaturaPro()
-        val recebido = ComandaTestSupport.impressora()
+        val recebido = TestSupport.impressora()
         ajusta(R.string.TAG_LAYOUT_IMPRESSAO, "2131362087")
         ajusta(R.string.TAG_IMPRIME_QR_PIX, true)
         ajusta(R.string.TAG_CODIGO_PIX, "00020126580014br.gov.bcb.pix")
@@ -74,7 +74,7 @@ class ComandaImpressaoTest {
     @Test
     fun selecionados58mmComEndereco() {
         TestSupport.novoProcesso()
-        val recebido = ComandaTestSupport.impressora()
+        val recebido = TestSupport.impressora()
         ajusta(R.string.TAG_IMPRIME_ENDERECO, true)
         val comanda = abreComanda(comandaEntrega())
         menu(comanda, R.id.action_imprime)
@@ -100,7 +100,7 @@ class ComandaImpressaoTest {
     @Test
     fun itemEFichas() {
         TestSupport.novoProcesso()
-        val recebido = ComandaTestSupport.impressora()
+        val recebido = TestSupport.impressora()
         ajusta(R.string.TAG_IMPRIME_ITEM_ESPECIFICO, true)
         val comanda = abreComanda()
         val lista = comanda.findViewById<RecyclerView>(R.id.comanda_recycler)

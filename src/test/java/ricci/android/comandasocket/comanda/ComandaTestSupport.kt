@@ -1,9 +1,6 @@
 package ricci.android.comandasocket.comanda
 
 import android.app.Activity
-import android.bluetooth.BluetoothManager
-import android.bluetooth.BluetoothSocket
-import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -101,30 +98,6 @@ object ComandaTestSupport {
         lista.layout(0, 0, 480, 4000)
         lista.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(id).performClick()
         StartApp.settle()
-    }
-
-    /**
-     * TestSupport.impressora() without its reader thread, whose wait for the socket can spin on a stale null
-     * (the socket was seen holding the printed bytes while that reader had none): this reader re-reads the
-     * socket under a lock.
-     */
-    fun impressora(): ByteArrayOutputStream {
-        val adapter = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
-        shadowOf(adapter).setEnabled(true)
-        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("00:11:22:33:44:55")))
-        shadowOf(app).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.BLUETOOTH_SCAN)
-        Shareds(app).putString(app.getString(R.string.TAG_IMPRESSORA_MAC), "00:11:22:33:44:55")
-        Shareds(app).putString(app.getString(R.string.TAG_IMPRESSORA_NOME), "Impressora")
-        ConfiguracoesHook.configuracoes = Configuracoes.carregaConfiguracoes(app)
-        val recebido = ByteArrayOutputStream()
-        Thread {
-            var socket: BluetoothSocket? = null
-            while (socket == null) { Thread.sleep(5); socket = synchronized(recebido) { Printer.bluetoothSocket } }
-            val sink = shadowOf(socket).outputStreamSink
-            val buf = ByteArray(4096)
-            while (true) { val n = sink.read(buf); if (n < 0) break; synchronized(recebido) { recebido.write(buf, 0, n) } }
-        }.apply { isDaemon = true }.start()
-        return recebido
     }
 
     /** Waits until the print job reports, then returns the printed lines (control bytes aside) and the raw bytes. */

@@ -5,7 +5,6 @@ import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -45,9 +44,6 @@ object Rel {
     val app get() = TestSupport.app
 
     fun dados() {
-        // FileProvider keeps each authority's roots in a static cache, which outlives a Robolectric test's
-        // temporary folders (a new process would start without it)
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         val cat = CategoriaDAO(app)
         val bebidas = cat.grava(Categoria().apply { descricao = "Bebidas" })!!
         val lanches = cat.grava(Categoria().apply { descricao = "Lanches" })!!
