@@ -263,9 +263,7 @@ class ActivityTelaInicial : AppCompatActivity(), PurchasesUpdatedListener {
                             // When "obrigatorio" is true, the update button opens the store but
                             // leaves the dialog open.
                             dialogs.setPositive(
-                                TrataJson.trataJsonString(jdados.get("btok")) , onclick = viewClick@{ view ->
-                                    versaoUpdateClick(this, jdados, dialogs, view)
-                                }
+                                TrataJson.trataJsonString(jdados.get("btok")) , onclick = ClickDispatcher(this, jdados, dialogs, 0)
                             )
 
 

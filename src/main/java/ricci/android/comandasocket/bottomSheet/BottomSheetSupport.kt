@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import ricci.android.comandasocket.activities.ClickDispatcher
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.activities.configuracoes.ActivityBilling
 import ricci.android.comandasocket.activities.configuracoes.ActivityScript
@@ -86,7 +87,7 @@ class BottomSheetSupport : BottomSheetDialogFragment() {
                 dialogs.cancelAd()
             }
 
-            dialogs.setPositive(getString(R.string.validar)){ validatePasswordClick(edtSenha, this, senhaConfig, it) }
+            dialogs.setPositive(getString(R.string.validar), ClickDispatcher(edtSenha!!, this, senhaConfig, 8))
 
         } catch (e: Exception) {
             Log.e("verificaSenha", e.toString())

@@ -54,9 +54,7 @@ class ActivityAdicionaAdicionais : AppCompatActivity() {
         dialogs.setNegative(getString(R.string.cancelar)) {
                 cancelDialog(dialogs, it)
             }
-        dialogs.setPositive(getString(R.string.excluir)) {
-                confirmDeleteAdditional(this, adiconais, pos, dialogs, it)
-            }
+        dialogs.setPositive(getString(R.string.excluir), ClickDispatcher(this, adiconais, pos, dialogs))
     }
 
     private fun atualizaRecycler() {

@@ -144,7 +144,7 @@ class ActivityListaAdicionais : AppCompatActivity() {
             // reached without the password.
             dialogs.setNegative(getString(R.string.voltar), ListaAdicionaisClickListener(this, 0))
 
-            dialogs.setPositive(getString(R.string.validar)) { validaSenhaAcao(pass, this, senhaConfig, acao, it) }
+            dialogs.setPositive(getString(R.string.validar), ClickDispatcher(pass, this, senhaConfig, acao, 1))
         } catch (ex: Exception) {
             Log.e("verificaSenha", ex.toString())
         }
@@ -167,7 +167,7 @@ class ActivityListaAdicionais : AppCompatActivity() {
             pass?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             dialogs.setNegative(getString(R.string.voltar), ListaAdicionaisClickListener(this, 2))
 
-            dialogs.setPositive(getString(R.string.validar)) { validaSenha(pass, this, senhaConfig, it) }
+            dialogs.setPositive(getString(R.string.validar), ricci.android.comandasocket.activities.ClickDispatcher(pass!!, this, senhaConfig, 1))
         } catch (ex: Exception) {
             Log.e("verificaSenha", ex.toString())
         }

@@ -60,10 +60,10 @@ class ClickDispatcher(
             )
 
             // Ref.ObjectRef is Kotlin's mutable box for a captured local, shared with whoever
-            // created this listener. The Int? element type is not checked at runtime.
+            // created this listener; it holds the dialog button's label (String?).
             3 -> ActivityFormaPagamento.confirmAddForma(
                 target as ActivityFormaPagamento?,
-                owner as Ref.ObjectRef<Int?>?,
+                owner as Ref.ObjectRef<String?>?,
                 extra as FormaPagamento?,
                 id,
                 v

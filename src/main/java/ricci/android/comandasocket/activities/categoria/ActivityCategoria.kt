@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
+import ricci.android.comandasocket.activities.ClickDispatcher
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.activities.produto.ActivityListaProdutos
 import ricci.android.comandasocket.dao.CategoriaDAO
@@ -118,7 +119,7 @@ class ActivityCategoria : AppCompatActivity() {
             val edtSenha = dialogs.getAd()?.findViewById<TextInputEditText>(R.id.alert_edt)
             edtSenha?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             dialogs.setNegative(getString(R.string.voltar), CategoriaClickListener(this, 3))
-            dialogs.setPositive(getString(R.string.validar)) { onSenhaConfirmClick(edtSenha, this, senhaConfig, it) }
+            dialogs.setPositive(getString(R.string.validar), ClickDispatcher(edtSenha!!, this, senhaConfig, 2))
         } catch (e: Exception) {
             Log.e("verificaSenha", e.toString())
         }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import ricci.android.comandasocket.activities.ClickDispatcher
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.activities.adicionais.ActivityAdicionaAdicionais
 import ricci.android.comandasocket.activities.categoria.ActivityCategoria
@@ -547,7 +548,7 @@ class ActivityComanda : AppCompatActivity() {
                 dialogs.alertLayout(R.layout.alert_titulo_texto, getString(R.string.imprimirItem), msg,
                     binding.constraintTudo)
                 dialogs.setNegative(getString(R.string.cancelar), ComandaClickListener(this, 0))
-                dialogs.setPositive(getString(R.string.imprimir)) { onItemComandaClick(this, impressoraMac, item, it) }
+                dialogs.setPositive(getString(R.string.imprimir), ClickDispatcher(this, impressoraMac, item, 3))
             } else {
                 dialogs.alertLayout(R.layout.alert_titulo_texto, getString(R.string.selecionar_impressora),
                     getString(R.string.msgSelecionarImpressora), binding.constraintTudo)
@@ -584,7 +585,7 @@ class ActivityComanda : AppCompatActivity() {
                 }
 
                 dialogs.setNegative(getString(R.string.cancelar), ComandaClickListener(this, 11))
-                dialogs.setPositive(getString(R.string.alterar)) { saveEditedProduto(edt, this, item, pos, it) }
+                dialogs.setPositive(getString(R.string.alterar), ricci.android.comandasocket.activities.adicionais.ClickDispatcher(edt, this, item, pos, 2))
             } else
                 alertBloqueio()
         } catch (ex: Exception) {

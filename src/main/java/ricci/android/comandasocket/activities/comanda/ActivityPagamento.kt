@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
+import ricci.android.comandasocket.activities.ClickDispatcher
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.activities.formaPagamento.ActivityFormaPagamento
 import ricci.android.comandasocket.bottomSheet.BottomSheetQrCode
@@ -142,7 +143,7 @@ class ActivityPagamento : AppCompatActivity() {
                     View.OnClickListener { dialogPag.cancelAd() })
                 val valorRef = Ref.ObjectRef<Double>()
                 valorRef.element = valor
-                dialogPag.setPositive(getString(R.string.adicionar)) { confirmAddPaymentClick(dialogPag, this, valorRef, it) }
+                dialogPag.setPositive(getString(R.string.adicionar), ClickDispatcher(dialogPag, this, valorRef))
                 return
             }
             inserePagamento(valor)

@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
+import ricci.android.comandasocket.activities.ClickDispatcher
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.dao.FormaPagamentoDAO
 import ricci.android.comandasocket.databinding.ActivityFormaPagamentoBinding
@@ -210,7 +211,7 @@ class ActivityFormaPagamento : AppCompatActivity() {
             }
             dialogs.setPositive(
                 forma.element!!,
-                View.OnClickListener { v -> confirmAddForma(this, forma, formapgto, pos, v) }
+                ricci.android.comandasocket.activities.adicionais.ClickDispatcher(this, forma, formapgto, pos, 3)
             )
         } catch (e: Exception) {
             Log.e("addForma", e.toString())
@@ -256,7 +257,7 @@ class ActivityFormaPagamento : AppCompatActivity() {
             dialogs.setNegative(getString(R.string.voltar), FormaPagamentoClickListener(this, 3))
             dialogs.setPositive(
                 getString(R.string.validar),
-                View.OnClickListener { v -> validaSenha(edtSenham, this, senhaConfig, v) }
+                ClickDispatcher(edtSenham!!, this, senhaConfig, 5)
             )
         } catch (e: Exception) {
             Log.e("verificaSenha", e.toString())

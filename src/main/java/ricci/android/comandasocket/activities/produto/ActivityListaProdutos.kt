@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
+import ricci.android.comandasocket.activities.adicionais.ClickDispatcher
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.activities.configuracoes.ActivityConfiguracoes
 import ricci.android.comandasocket.bottomSheet.BottomSheetProdutos
@@ -345,7 +346,7 @@ class ActivityListaProdutos : AppCompatActivity() {
             // Backing out of the password prompt closes the whole screen, not just the dialog.
             dialogs.setNegative(getString(R.string.voltar), ListaProdutosClickListener(this, 0))
 
-            dialogs.setPositive(getString(R.string.validar)) { onSenhaValidaClick(edtSenha, this, senhaConfig, acao, it) }
+            dialogs.setPositive(getString(R.string.validar), ClickDispatcher(edtSenha, this, senhaConfig, acao, 4))
 
         } catch (e: Exception) { Log.e("verificaSenha", e.toString()) }
     }

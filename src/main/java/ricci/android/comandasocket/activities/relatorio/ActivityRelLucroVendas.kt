@@ -25,6 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import ricci.android.comandasocket.activities.ClickDispatcher
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.activities.categoria.ActivityCategoria
 import ricci.android.comandasocket.activities.configuracoes.ActivityConfiguracoes
@@ -94,7 +95,7 @@ class ActivityRelLucroVendas : AppCompatActivity() {
                     dialogs.setNegative(getString(R.string.cancelar)){
                         dialogs.cancelAd()
                     }
-                    dialogs.setPositive(getString(R.string.imprimir)) { printAlertConfirm(this, impressora, texto, it) }
+                    dialogs.setPositive(getString(R.string.imprimir), ClickDispatcher(this, impressora, texto, 6))
                     dialogs.setCloseButton {
                         dialogs.cancelAd()
                     }

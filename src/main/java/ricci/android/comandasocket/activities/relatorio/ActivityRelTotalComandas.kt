@@ -29,6 +29,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import ricci.android.comandasocket.activities.ClickDispatcher
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.activities.categoria.ActivityCategoria
 import ricci.android.comandasocket.activities.configuracoes.ActivityConfiguracoes
@@ -92,8 +93,7 @@ class ActivityRelTotalComandas : AppCompatActivity() {
                 dialogs.setNegative(getString(R.string.cancelar)
                 ) { _: View? -> dialogs.cancelAd() }
 
-                dialogs.setPositive(getString(R.string.imprimir)
-                ) { printAlertConfirm(this, impressora, texto, it) }
+                dialogs.setPositive(getString(R.string.imprimir), ClickDispatcher(this, impressora, texto, 7))
 
                 dialogs.setCloseButton { _: View? -> dialogs.cancelAd() }
             } else {

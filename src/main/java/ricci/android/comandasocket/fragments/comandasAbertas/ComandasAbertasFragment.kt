@@ -17,6 +17,7 @@ import android.widget.RadioGroup
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import ricci.android.comandasocket.activities.adicionais.ClickDispatcher
 import ricci.android.comandasocket.activities.relatorio.ReportResultCallback
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
@@ -154,9 +155,7 @@ class ComandasAbertasFragment : Fragment() {
 
             dialogs.setNegative(getStringLocal(R.string.cancelar), ComandasAbertasClickListener(this, 8))
 
-            dialogs.setPositive(getStringLocal(R.string.salvar)) {
-                salvaComanda(comanda, edt, this, pos, it)
-            }
+            dialogs.setPositive(getStringLocal(R.string.salvar), ClickDispatcher(comanda, edt, this, pos, 6))
 
         } catch (e: Exception) {
             Log.e("alertAddComanda", e.toString())
@@ -233,9 +232,7 @@ class ComandasAbertasFragment : Fragment() {
 
             dialogs.setNegative(getString(R.string.voltar), ComandasAbertasClickListener(this, 3))
 
-            dialogs.setPositive(getString(R.string.validar)) {
-                confirmaSenha(edtSenha, this, comanda, pos, it)
-            }
+            dialogs.setPositive(getString(R.string.validar), ClickDispatcher(edtSenha, this, comanda, pos, 5))
 
         } catch (e: Exception) {
             Log.e("verificaSenha", e.toString())

@@ -15,6 +15,7 @@ import android.widget.EditText
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import ricci.android.comandasocket.activities.adicionais.ClickDispatcher
 import ricci.android.comandasocket.activities.relatorio.ReportResultCallback
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
@@ -112,9 +113,7 @@ class FragmentArquivadas : Fragment() {
             } else edt?.setText(comanda?.descricao)
 
             dialogs.setNegative(getStringLocal(R.string.cancelar), ComandasArquivadasClickListener(this, 5))
-            dialogs.setPositive(getStringLocal(R.string.salvar)) { view: View ->
-                onSalvaComandaClick(comanda, edt, this, pos, view)
-            }
+            dialogs.setPositive(getStringLocal(R.string.salvar), ClickDispatcher(comanda, edt, this, pos, 8))
         } catch (e: java.lang.Exception) {
             Log.e("alertAddComanda", e.toString())
         }
@@ -185,9 +184,7 @@ class FragmentArquivadas : Fragment() {
             val edt = dialogs.ad?.findViewById<TextInputEditText>(R.id.alert_edt)
             edt?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             dialogs.setNegative(getString(R.string.voltar), ComandasArquivadasClickListener(this, 1))
-            dialogs.setPositive(getString(R.string.validar)) { view: View ->
-                onConfirmaSenhaClick(edt, this, comanda, pos, view)
-            }
+            dialogs.setPositive(getString(R.string.validar), ClickDispatcher(edt, this, comanda, pos, 7))
         } catch (e: Exception) {
             Log.e("verificaSenha", e.toString())
         }

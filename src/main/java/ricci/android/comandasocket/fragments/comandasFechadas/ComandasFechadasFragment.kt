@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 
+import ricci.android.comandasocket.activities.adicionais.ClickDispatcher
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.activities.comanda.ActivityComanda
 import ricci.android.comandasocket.activities.formaPagamento.ActivityFormaPagamento
@@ -95,7 +96,7 @@ class ComandasFechadasFragment : Fragment() {
             dialogs.setNegative(getStringLocal(R.string.cancelar),
                 ComandasFechadasClickListener(this, 0))
             dialogs.setPositive(getStringLocal(R.string.salvar),
-                { confirmAddComanda(comanda, layout, this, pos, it) })
+                ClickDispatcher(comanda, layout, this, pos, 10))
         } catch (e: Exception) {
             Log.e("alertAddComanda", "$e")
         }
@@ -173,7 +174,7 @@ class ComandasFechadasFragment : Fragment() {
                 ComandasFechadasClickListener(this, 3))
             dialogs.setPositive(
                 getString(R.string.validar),
-                { confirmSenha(edt, this, comanda, pos, it) })
+                ClickDispatcher(edt, this, comanda, pos, 9))
         } catch (e: Exception) {
             Log.e("verificaSenha", "$e")
         }

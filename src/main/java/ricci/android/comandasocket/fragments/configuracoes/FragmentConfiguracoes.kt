@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
+import ricci.android.comandasocket.activities.ClickDispatcher
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.activities.configuracoes.ActivitySenhaGerencial
 import ricci.android.comandasocket.bottomSheet.BottomSheetSupport
@@ -137,8 +138,7 @@ class FragmentConfiguracoes : Fragment() {
                 // settings screen cannot stay open unlocked.
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }
-            dialogs.setPositive(getString(R.string.validar)
-            ) { onValidarSenhaClick(layoutInput, this, editaSenha, it) }
+            dialogs.setPositive(getString(R.string.validar), ClickDispatcher(layoutInput!!, this, editaSenha, 9))
 
         } catch (e: Exception) {
             Log.e("verificaSenha", e.toString())

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import ricci.android.comandasocket.activities.ClickDispatcher
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.activities.relatorio.ActivityRelComandaFP
 import ricci.android.comandasocket.activities.relatorio.ActivityRelEstoque
@@ -112,9 +113,7 @@ class FragmentRelatorios : Fragment() {
             // the back dispatcher.
             dialogs.setNegative(getString(R.string.voltar)) { onCancelSenhaClick() }
 
-            dialogs.setPositive(getString(R.string.validar)) {
-                onValidateSenhaClick(edt, this, senhaConfig, it)
-            }
+            dialogs.setPositive(getString(R.string.validar), ClickDispatcher(edt!!, this, senhaConfig, 10))
 
 
         }catch (e: Exception){
