@@ -31,7 +31,7 @@ object StartApp {
             Robolectric.buildActivity(Class.forName(first.component!!.className).asSubclass(Activity::class.java), first).setup()
         for (i in 1..maxScreens) {
             settle()
-            screenshot(controller.get(), "%02d-%s".format(i, controller.get().javaClass.simpleName))
+            screenshot(controller.get().window.decorView, "%02d-%s".format(i, controller.get().javaClass.simpleName))
             // The intro waits for the user: tap "Próximo" through its slides, then "Concluir".
             var taps = 0
             while (taps++ < 10 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null &&
@@ -59,8 +59,7 @@ object StartApp {
         return find(activity.window.decorView)?.performClick() ?: false
     }
 
-    fun screenshot(activity: Activity, name: String): File {
-        val view = activity.window.decorView
+    fun screenshot(view: View, name: String): File {
         val w = if (view.width > 0) view.width else 480
         val h = if (view.height > 0) view.height else 800
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)

@@ -168,6 +168,7 @@ class RelatoriosTest {
         val bmp = Bitmap.createBitmap(chart.width, chart.height, Bitmap.Config.ARGB_8888).also { chart.draw(Canvas(it)) }
         val azul = Color.rgb(54, 162, 235)
         assertTrue((0 until bmp.width).any { x -> bmp.getPixel(x, bmp.height * 3 / 4) == azul })
+        StartApp.screenshot(chart, "relatorio-vendas-por-hora")
         // share image of the chart
         shadowOf(hora).clickMenuItem(R.id.action_share_image)
         val envio = shadowOf(hora).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
