@@ -42,8 +42,8 @@ class AdicionaisDAO(val context: Context?) : Banco(context) {
     }
 
     /**
-     * A null cursor gives an empty list. A row that fails to map is added as null, so the list
-     * keeps one entry per row. An empty result skips the loop because moveToFirst leaves the
+     * A null cursor gives an empty list. A row that fails to map makes the whole list fail (an
+     * empty list). An empty result skips the loop because moveToFirst leaves the
      * cursor after its last row.
      */
     private fun criaListaAdicionais(cursor: Cursor?): ArrayList<Adicionais> {

@@ -33,7 +33,7 @@ class BackupDAO(context: Context?) : BancoBackup(context) {
 
     /**
      * A null cursor gives null here, not an empty list. This method closes the cursor itself. A
-     * row that fails to map is kept as null.
+     * row that fails to map makes the result null.
      */
     private fun criaListaBackup(cursor: Cursor?): ArrayList<Backup>? {
         cursor ?: return null

@@ -34,8 +34,8 @@ class CategoriaDAO(context: Context?) : Banco(context) {
     }
 
     /**
-     * A null cursor gives null. This method closes the cursor itself. Rows that fail to map stay
-     * in the list as null.
+     * A null cursor gives null. This method closes the cursor itself. A row that fails to map
+     * makes the result null.
      */
     private fun criaListaCategoria(cursor: Cursor?): ArrayList<Categoria>? {
         cursor ?: return null

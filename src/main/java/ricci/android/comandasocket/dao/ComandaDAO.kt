@@ -63,8 +63,8 @@ class ComandaDAO(val context: Context?): Banco(context) {
     }
 
     /**
-     * The list may contain nulls for rows that could not be mapped. A null or empty cursor gives
-     * an empty list, since moveToFirst on no rows leaves isAfterLast true.
+     * A row that could not be mapped gives an empty list, and so does a null or empty cursor,
+     * since moveToFirst on no rows leaves isAfterLast true.
      */
     private fun criaListaComanda(cursor: Cursor?): ArrayList<Comanda>{
         var lista: ArrayList<Comanda>

@@ -37,8 +37,8 @@ class FormaPagamentoDAO(context: Context?) : Banco(context) {
 
 
     /**
-     * Walks every row from the first one. Rows that fail to map appear as null entries. Any other
-     * error gives an empty list, never a partial one.
+     * Walks every row from the first one. A row that fails to map, or any other error, gives an
+     * empty list, never a partial one.
      */
     private fun criaListaFormaPagamento(cursor: Cursor?): ArrayList<FormaPagamento> {
         try {

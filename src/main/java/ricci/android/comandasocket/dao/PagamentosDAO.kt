@@ -16,8 +16,8 @@ class PagamentosDAO(val context: Context?) : Banco(context) {
 
     /** Retorna uma lista de pagamentos a partir do cursor, tratando erros. */
     private fun criaListaPagamento(cursor: Cursor?): ArrayList<Pagamento> {
-        // Starts from the first row. Rows that fail to map appear as null entries, and any error
-        // gives an empty list.
+        // Starts from the first row. A row that fails to map, or any other error, gives an empty
+        // list.
         return try {
             if (cursor == null) ArrayList<Pagamento>()
             else {

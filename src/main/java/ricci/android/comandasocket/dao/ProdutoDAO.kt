@@ -100,8 +100,8 @@ class ProdutoDAO(val context: Context?) : Banco(context) {
 
 
     /**
-     * Always returns a list, which is empty on any failure. Entries can be null for rows that
-     * criaProduto could not read.
+     * Always returns a list, which is empty on any failure, including a row that criaProduto
+     * could not read.
      */
     fun buscaTodos(categoria: Int?, descricao: String?, ordem: String = "ASC"): ArrayList<Produto> {
         var lista: ArrayList<Produto> = ArrayList()

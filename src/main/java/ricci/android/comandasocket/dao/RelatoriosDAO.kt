@@ -24,8 +24,8 @@ import ricci.android.comandasocket.models.relatorios.RelatorioVendasDiaSemana
 class RelatoriosDAO(val context: Context?) : Banco(context) {
 
     /**
-     * If one row fails to parse, its entry in the list is null rather than skipped. Only an
-     * exception while walking the cursor makes the whole result null.
+     * A row that fails to parse, or an exception while walking the cursor, makes the whole
+     * result null.
      */
     private fun criaListaMaisVendidos(cursor: Cursor): ArrayList<RelatorioMaisVendidos>? {
         var lista: ArrayList<RelatorioMaisVendidos>? = null

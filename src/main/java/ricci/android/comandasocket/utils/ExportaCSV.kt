@@ -101,8 +101,7 @@ class ExportaCSV {
         }
 
         /**
-         * A null element still produces a line, with "null" in every column. Column order must
-         * match the header.
+         * Column order must match the header.
          */
         fun relLucroItem(data: ArrayList<RelatorioLucroItem>): String? {
             var retorno: String? = null
@@ -134,8 +133,7 @@ class ExportaCSV {
         }
 
         /**
-         * One line per payment method. A null element or a null formaPagamento writes "null" as
-         * the description.
+         * One line per payment method. A null formaPagamento writes "null" as the description.
          */
         fun relComandaFPToCSV(data: ArrayList<RelatorioComandaFP>): String? {
             var retorno: String? = null
@@ -252,7 +250,7 @@ class ExportaCSV {
         }
 
         /**
-         * A null product writes "null" in all three columns. An exception returns null.
+         * An exception returns null.
          */
         fun relEstoqueProdutos(data: ArrayList<Produto>): String? {
             var retorno: String? = null

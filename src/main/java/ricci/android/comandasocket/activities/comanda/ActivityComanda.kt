@@ -17,7 +17,6 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import ricci.android.comandasocket.activities.ClickDispatcher
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.activities.adicionais.ActivityAdicionaAdicionais
@@ -728,8 +727,8 @@ class ActivityComanda : AppCompatActivity() {
 
     private fun imprimeItemFicha(macImpressora: String, item: ItemComanda) {
         try {
-            // The check uses the raw quantity, so 0.5 passes it, the loop below is empty, and the
-            // print is reported as done.
+            // The check uses the raw quantity, so 0.5 passes it, no ticket is printed, and the
+            // print is reported as failed.
             if (item.quantidade > 0) {
                 // The coroutine runs outside the activity's lifecycle on the IO dispatcher; the
                 // result is posted back on the main thread.

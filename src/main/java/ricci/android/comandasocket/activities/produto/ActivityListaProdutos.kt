@@ -42,7 +42,7 @@ class ActivityListaProdutos : AppCompatActivity() {
     lateinit var binding: ActivityListaProdutosBinding
     var categoria: Int? = null
     private lateinit var menuCarrinho: MenuItem
-    internal var recyclerProdutos: RecyclerListaProdutos? = null
+    private var recyclerProdutos: RecyclerListaProdutos? = null
     private lateinit var dialogs: Dialogs
     private lateinit var config: Configuracoes
     private var senhaOk = false
@@ -158,7 +158,7 @@ class ActivityListaProdutos : AppCompatActivity() {
         } catch (e: Exception) { ShowToast.simpleToast(e.toString(), this) }
     }
 
-    internal fun buscaTodosProdutos() {
+    private fun buscaTodosProdutos() {
         try {
             val produtos = ProdutoDAO(this).buscaTodos(categoria, null, ordem)
             atualizaRecycler(produtos)

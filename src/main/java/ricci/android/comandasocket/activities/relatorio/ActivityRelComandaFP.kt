@@ -32,7 +32,7 @@ class ActivityRelComandaFP : AppCompatActivity() {
     lateinit var configuracoes: Configuracoes
     private var dialogs: Dialogs? = null
     private var recyclerComandaFP: RecyclerRelComandaFP? = null
-    internal var filtros = FiltrosComanda()
+    private var filtros = FiltrosComanda()
 
     private fun atualizaRecycler(itens: ArrayList<RelatorioComandaFP>) {
         try {

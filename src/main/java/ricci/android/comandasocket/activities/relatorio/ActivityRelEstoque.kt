@@ -39,7 +39,7 @@ class ActivityRelEstoque : AppCompatActivity() {
      * activity reaches STARTED, or registration throws. Results other than RESULT_OK, such as a
      * cancelled selection, are ignored.
      */
-    internal val activityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    private val activityResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             trataRetorno(it.data)
         }
@@ -126,7 +126,7 @@ class ActivityRelEstoque : AppCompatActivity() {
     /**
      * Clearing the filter also leaves the current list on screen until Buscar is pressed again.
      */
-    internal fun limpaCat() {
+    private fun limpaCat() {
         try {
             categoria = null
             binding.categoria.edtDescricao.setText("")

@@ -58,7 +58,7 @@ class ActivityRelLucroVendas : AppCompatActivity() {
     private var totalCusto:Double = 0.0
     private var totalLiquido:Double = 0.0
 
-    internal val filtros = FiltrosComanda()
+    private val filtros = FiltrosComanda()
 
     /**
      * registerForActivityResult must be called before the activity reaches STARTED, so it is
@@ -116,7 +116,7 @@ class ActivityRelLucroVendas : AppCompatActivity() {
         }
     }
 
-    internal fun asyncPrint(impressora:String, textPrint: String, bitmap: Bitmap?) {
+    private fun asyncPrint(impressora:String, textPrint: String, bitmap: Bitmap?) {
         try {
             dialogs.alertLoad("Comunicando com a impressora", binding.root)
             GlobalScope.launch(Dispatchers.IO) {

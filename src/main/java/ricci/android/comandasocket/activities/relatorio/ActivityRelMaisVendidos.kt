@@ -44,7 +44,7 @@ class ActivityRelMaisVendidos : AppCompatActivity() {
      * Activity Result API requires. Only RESULT_OK results are handled; a cancelled pick changes
      * nothing.
      */
-    internal val activityResult: ActivityResultLauncher<Intent> =
+    private val activityResult: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == Activity.RESULT_OK) {
                 trataRetorno(result.data)
@@ -211,7 +211,7 @@ class ActivityRelMaisVendidos : AppCompatActivity() {
         }
     }
 
-    internal fun limpaCat(){
+    private fun limpaCat(){
         try {
             // A null categoriaId removes the category filter from the next search.
             filtros.categoriaId = null
@@ -272,7 +272,7 @@ class ActivityRelMaisVendidos : AppCompatActivity() {
         }
     }
 
-    internal fun validaAssinatura() {
+    private fun validaAssinatura() {
         try {
             if(!Configuracoes.assinaturaAtiva(this)){
                 dialogs.alertAssinarPro(

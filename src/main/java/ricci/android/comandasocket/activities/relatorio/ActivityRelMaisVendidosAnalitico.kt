@@ -48,7 +48,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
      * The launcher is created as a field so it is registered before the activity starts. Both
      * pickers share it, and trataRetorno tells their results apart by the "acao" extra.
      */
-    internal var activityResult: ActivityResultLauncher<Intent> = registerForActivityResult(
+    private var activityResult: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult ->
         if (result.resultCode == RESULT_OK) {
@@ -119,7 +119,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
         filtros.comandasAbertas = isChecked
     }
 
-    internal fun buscaProdutos() {
+    private fun buscaProdutos() {
         try {
             val de = binding.filtroData.getDataDe()
             val ate = binding.filtroData.getDataAte()
@@ -282,7 +282,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
         return rel
     }
 
-    internal fun limpaCat() {
+    private fun limpaCat() {
         try {
             // A null id clears the category from filtros. The hidden clear button comes back only
             // after a new selection.
@@ -294,7 +294,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
         }
     }
 
-    internal fun limpaFP() {
+    private fun limpaFP() {
         try {
             filtros.formaPagamentoId = null
             binding.formaPag.edtFormaPag.setText("")

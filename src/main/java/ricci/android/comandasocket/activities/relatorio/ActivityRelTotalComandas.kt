@@ -68,7 +68,7 @@ class ActivityRelTotalComandas : AppCompatActivity() {
      * Kept across searches. The radio group, category and payment-method handlers write into it
      * directly.
      */
-    internal var filtros: FiltrosComanda = FiltrosComanda()
+    private var filtros: FiltrosComanda = FiltrosComanda()
     private var relatorio: RelatorioTotalComandas = RelatorioTotalComandas()
 
     /**
@@ -115,7 +115,7 @@ class ActivityRelTotalComandas : AppCompatActivity() {
         }
     }
 
-    internal fun asyncPrint(impressora: String, textPrint: String, imagemPagamento: Bitmap?) {
+    private fun asyncPrint(impressora: String, textPrint: String, imagemPagamento: Bitmap?) {
         try {
             dialogs.alertLoad("Comunicando com a impressora", binding.root)
             GlobalScope.launch(Dispatchers.IO) {
@@ -517,7 +517,7 @@ class ActivityRelTotalComandas : AppCompatActivity() {
      * The "acao" extra selects which selection screen answered. A missing intent or extra shows a
      * toast, and unknown actions are ignored.
      */
-    internal fun trataRetorno(intent: Intent?) {
+    private fun trataRetorno(intent: Intent?) {
         try {
             if (intent != null && intent.hasExtra("acao")) {
                 val aCole = intent.getIntExtra("acao", 0)

@@ -48,7 +48,7 @@ class ActivityRelatorioLucroPorItem : AppCompatActivity() {
      * registerForActivityResult requires. Results other than RESULT_OK, such as a cancelled
      * selection, are ignored.
      */
-    internal val activityResult = registerForActivityResult(
+    private val activityResult = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), ReportResultCallback(1, this)
     )
 
@@ -100,7 +100,7 @@ class ActivityRelatorioLucroPorItem : AppCompatActivity() {
         }
     }
 
-    internal fun buscaProdutos() {
+    private fun buscaProdutos() {
         try {
             val dataDe: String = binding.filtroData.getDataDe()
             val dataAte: String = binding.filtroData.getDataAte()
@@ -269,7 +269,7 @@ class ActivityRelatorioLucroPorItem : AppCompatActivity() {
         }
     }
 
-    internal fun limpaCat() {
+    private fun limpaCat() {
         try {
             filtros.categoriaId = null
             binding.categoria.edtDescricao.setText("")
@@ -302,7 +302,7 @@ class ActivityRelatorioLucroPorItem : AppCompatActivity() {
         }
     }
 
-    internal fun trataRetorno(data: Intent?) {
+    private fun trataRetorno(data: Intent?) {
         try {
             // Only an "acao" equal to ABRE_TELA_CATEGORIA is handled, and other actions are
             // ignored silently. Null data or a missing "acao" shows a toast.

@@ -162,7 +162,7 @@ class FragmentRelatorios : Fragment() {
     }
 
     // - - - Atualaiza Recycler - - //
-    internal fun atualizaRecycler(itens: ArrayList<ItemConfiguracao>?){
+    private fun atualizaRecycler(itens: ArrayList<ItemConfiguracao>?){
         try {
 
             // Called once per successful check; each call replaces the layout manager and the
@@ -182,7 +182,7 @@ class FragmentRelatorios : Fragment() {
     }
 
     // - - - Cria lista - - //
-    internal fun crialIstaItens(): ArrayList<ItemConfiguracao>?{
+    private fun crialIstaItens(): ArrayList<ItemConfiguracao>?{
         // On failure this returns null, and that null goes straight to the adapter.
         try {
             val itens: ArrayList<ItemConfiguracao> = ArrayList()
