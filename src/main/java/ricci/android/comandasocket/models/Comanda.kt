@@ -124,9 +124,11 @@ class Comanda {
                 itens!!.forEach {
                     if (it != null && (it.checked || calculaTodos)) {
                         soma += (it.quantidade * it.valor)
+                        it.adicionais?.forEach { adicional ->
+                            soma += ((adicional?.valor ?: 0.0) * it.quantidade)
+                        }
                     }
                 }
-                // Unlike calculaTotal, extras are left out of this base.
                 if (desconto != null)
                     soma -= desconto!!
                 // && binds before ||: applies when an order percentage is set and config enables

@@ -166,6 +166,7 @@ class RecyclerItensComanda(
         override fun onLongClick(v: View?): Boolean {
             if (v != null) {
                 habilitaCheck = !habilitaCheck
+                if (!habilitaCheck) itens?.forEach { it.checked = false }
                 notifyItemRangeChanged(0, itemCount)
             }
             return habilitaCheck
@@ -198,9 +199,7 @@ class RecyclerItensComanda(
                 holder.check.isChecked = comanda.checked
             } else {
                 holder.check.visibility = View.GONE
-                // Setting isChecked fires onCheckedChanged, so hiding the box also writes false
-                // into the item's checked flag, which clears every selection when check mode is
-                // turned off.
+                // onLongClick has already cleared the items' checked flags when check mode was turned off.
                 holder.check.isChecked = false
             }
 

@@ -24,6 +24,7 @@ import ricci.android.comandasocket.comanda.ComandaTestSupport.menu
 import ricci.android.comandasocket.comanda.ComandaTestSupport.texto
 import ricci.android.comandasocket.dao.ComandaDAO
 import ricci.android.comandasocket.hooks.CarrinhoHook
+import ricci.android.comandasocket.recycler.RecyclerItensComanda
 import ricci.android.comandasocket.utils.Uteis
 
 /** Job 4: the comanda screen's menu. */
@@ -44,8 +45,8 @@ class ComandaMenuTest {
         val salva = ComandaDAO(app).buscaComanda(id)!!
         assertEquals(10.0, salva.valPorcentagemGarcom!!, 0.0)
         assertEquals(7.0, salva.desconto!!, 0.0)
-        // items 67,00 - 7,00 = 60,00, plus 10 % = 66,00; waiter's part on the items without add-ons: (62 - 7) * 10 % = 5,50
-        assertEquals(listOf(66.0, 7.0, 5.5, 46.0).map { Uteis.formataValor(it) },
+        // items 67,00 - 7,00 = 60,00, plus 10 % = 66,00: the waiter's line is 6,00, so items - discount + waiter = total
+        assertEquals(listOf(66.0, 7.0, 6.0, 46.0).map { Uteis.formataValor(it) },
             listOf(R.id.comanda_tv_total, R.id.tv_total_desconto, R.id.tv_total_pct_garcom, R.id.tv_total_restante).map { texto(comanda, it) })
 
         menu(comanda, R.id.action_dividir_conta)
@@ -79,15 +80,22 @@ class ComandaMenuTest {
         assertNotNull(png.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
     }
 
-    /** Delivered: the checked rows only (none checked: nothing), then all. */
+    /** Delivered: the checked rows only (a mark made before the boxes hid again is gone), then all. */
     @Test
     fun marcaEntregueSelecionadosETodos() {
         TestSupport.novoProcesso()
         val comanda = abreComanda()
         val id = CarrinhoHook.comanda!!.id
         val lista = comanda.findViewById<RecyclerView>(R.id.comanda_recycler)
-        lista.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.card_item_comanda).performLongClick()
-        StartApp.settle()
+        val modoCheck = {
+            lista.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.card_item_comanda).performLongClick()
+            StartApp.settle()
+        }
+        modoCheck()
+        linha(lista, 0, R.id.checkBox)
+        modoCheck()
+        assertEquals(listOf(false, false, false), (lista.adapter as RecyclerItensComanda).itens!!.map { it.checked })
+        modoCheck()
         linha(lista, 1, R.id.checkBox)
         menu(comanda, R.id.action_entregue)
         dialogo(R.id.bt_positivo)
