@@ -30,6 +30,7 @@ class ProdutoDAO(val context: Context?) : Banco(context) {
                 // custo is never null on a returned product.
                 item.custo = cursor.getString(cursor.getColumnIndexOrThrow("custo"))?.toDoubleOrNull()
                 item.estoque = cursor.getInt(cursor.getColumnIndexOrThrow("estoque"))
+                item.posicao = cursor.getInt(cursor.getColumnIndexOrThrow("posicao"))
                 item.codigoBarras = cursor.getString(cursor.getColumnIndexOrThrow("codigo_barras"))
                 item.categoriaId = cursor.getInt(cursor.getColumnIndexOrThrow("categoria_id"))
                 // Only 1 counts as true, which matches the 1/0 that grava stores for this Boolean.

@@ -35,9 +35,9 @@ class ProdutosTest {
     fun listaOrdenaPesquisaArrastaCadastraEditaExclui() {
         val home = TestSupport.abreInicio()
         Reg.senha("1234")
-        Reg.produto("Agua", 3.0, posicao = 0)
-        Reg.produto("Cerveja", 8.0, posicao = 1)
-        Reg.produto("Suco", 6.0, posicao = 2)
+        Reg.produto("Agua", 3.0)
+        Reg.produto("Cerveja", 8.0)
+        Reg.produto("Suco", 6.0)
         Reg.toca(home, R.id.action_cadastro_produto)
         val lista = TestSupport.segue(home, ActivityListaProdutos::class.java)
         val recycler = lista.findViewById<RecyclerView>(R.id.lista_produto_recycler)
@@ -52,12 +52,13 @@ class ProdutosTest {
         assertFalse(Reg.aberto())
         assertEquals(listOf("Agua", "Cerveja", "Suco"), nomes(lista))
 
-        // drag Suco to the top: the new order is saved as posicao
+        // drag Agua under Cerveja: the order shown is the order read back (all three start at posicao 0, as the form saves them)
         val helper = recycler.getItemDecorationAt(0) as ItemTouchHelper
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
             .get(helper) as ItemTouchHelper.Callback
-        callback.onMove(recycler, recycler.findViewHolderForAdapterPosition(2)!!, recycler.findViewHolderForAdapterPosition(0)!!)
-        assertEquals(listOf("Suco", "Agua", "Cerveja"), ProdutoDAO(app).buscaTodos(null, null, "SELECAO").map { it.descricao })
+        callback.onMove(recycler, recycler.findViewHolderForAdapterPosition(0)!!, recycler.findViewHolderForAdapterPosition(1)!!)
+        assertEquals(listOf("Cerveja", "Agua", "Suco"), nomes(lista))
+        assertEquals(listOf("Cerveja", "Agua", "Suco"), ProdutoDAO(app).buscaTodos(null, null, "SELECAO").map { it.descricao })
 
         // sort by price, highest first: stored, and the list reloads with one drag helper
         Reg.toca(lista, R.id.action_filtro)
@@ -95,20 +96,21 @@ class ProdutosTest {
         Reg.devolve(lista, pedido, form)
         assertEquals(listOf("Cerveja", "Suco", "Agua", "Refrigerante"), nomes(lista))
 
-        // edit the first row through its menu
-        Reg.popup(recycler, 0, R.id.card_lista_produto_bt_seleciona, R.id.action_edita)
+        // edit the second row through its menu: it keeps the place it was dragged to
+        Reg.popup(recycler, 1, R.id.card_lista_produto_bt_seleciona, R.id.action_edita)
         Reg.abrePara(lista, ActivityCadastraProduto::class.java).let { form = it.first; pedido = it.second }
-        assertEquals("Cerveja", form.findViewById<EditText>(R.id.edt_descricao).text.toString())
-        form.findViewById<EditText>(R.id.edt_descricao).setText("Cerveja lata")
+        assertEquals("Suco", form.findViewById<EditText>(R.id.edt_descricao).text.toString())
+        form.findViewById<EditText>(R.id.edt_descricao).setText("Suco lata")
         form.findViewById<View>(R.id.btn_salvar).performClick()
         Reg.devolve(lista, pedido, form)
-        assertEquals("Cerveja lata", nomes(lista)[0])
+        assertEquals("Suco lata", nomes(lista)[1])
+        assertEquals(listOf("Agua", "Suco lata"), ProdutoDAO(app).buscaTodos(null, null, "SELECAO").map { it.descricao }.takeLast(2))
 
         // delete (soft): the row goes, the record stays with its exclusion date
         val id = ProdutoDAO(app).buscaTodos(null, "Suco").single().id
         Reg.popup(recycler, 1, R.id.card_lista_produto_bt_seleciona, R.id.action_excluir)
         Reg.positivo()
-        assertEquals(listOf("Cerveja lata", "Agua", "Refrigerante"), nomes(lista))
+        assertEquals(listOf("Cerveja", "Agua", "Refrigerante"), nomes(lista))
         assertNull(ProdutoDAO(app).buscaProduto(id))
         ProdutoDAO(app).use { dao ->
             dao.readableDatabase.rawQuery("SELECT data_exclusao FROM produto WHERE id = ?", arrayOf("$id")).use {

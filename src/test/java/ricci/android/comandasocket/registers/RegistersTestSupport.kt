@@ -89,9 +89,9 @@ object Reg {
         this.emoji = emoji; this.descricao = descricao; id = CategoriaDAO(app).grava(this)!!
     }
 
-    fun produto(descricao: String, valor: Double, posicao: Int = 0, categoria: Int = 0, barras: String? = null,
+    fun produto(descricao: String, valor: Double, categoria: Int = 0, barras: String? = null,
                 estoque: Int = 0): Produto = Produto().apply {
-        this.descricao = descricao; this.valor = valor; this.posicao = posicao; categoriaId = categoria
+        this.descricao = descricao; this.valor = valor; categoriaId = categoria
         codigoBarras = barras; this.estoque = estoque; id = ProdutoDAO(app).grava(this)!!
     }
 }
