@@ -130,6 +130,7 @@ class AdicionaisTest {
         Reg.positivo()
         assertEquals(listOf("Ovo"), Reg.textos(rv, R.id.tv_descricao))
         assertEquals(1, rv.childCount)
+        assertEquals(Uteis.formataValor(22.0), total.text.toString())
         shadowOf(tela).clickMenuItem(android.R.id.home)
         Reg.devolve(comanda, pedido, tela)
         assertEquals(Uteis.formataValor(22.0), comanda.findViewById<TextView>(R.id.comanda_tv_total).text.toString())

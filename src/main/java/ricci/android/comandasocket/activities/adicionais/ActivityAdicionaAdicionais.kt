@@ -309,6 +309,7 @@ class ActivityAdicionaAdicionais : AppCompatActivity() {
             // and notifies once.
             if (result) {
                 activity.recyclerAdicionais?.removeItem(adicional)
+                activity.atualizaTotal()
                 activity.setResultOk()
             } else {
                 ShowToast.simpleToast(activity.getString(R.string.falhaExcluir), activity)
