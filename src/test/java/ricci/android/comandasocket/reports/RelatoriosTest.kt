@@ -70,6 +70,11 @@ class RelatoriosTest {
         val a = busca(ActivityRelComandaFP::class.java)
         assertEquals(listOf(Triple("Dinheiro", 2, 30.0), Triple("Pix", 2, 38.0)),
             Rel.lista<RelatorioComandaFP>(a).map { Triple(it.formaPagamento.descricao, it.qtdPagamentos, it.valor) })
+        a.findViewById<EditText>(R.id.edt_descricao).setText("mesa 2")
+        Rel.clica(a, R.id.btn_buscar)
+        assertEquals(listOf(Triple("Pix", 1, 15.0)),
+            Rel.lista<RelatorioComandaFP>(a).map { Triple(it.formaPagamento.descricao, it.qtdPagamentos, it.valor) })
+        a.findViewById<EditText>(R.id.edt_descricao).setText("")
         Rel.periodo(a, de = Rel.br(Rel.hoje))
         Rel.clica(a, R.id.btn_buscar)
         assertEquals(listOf(1 to 10.0), Rel.lista<RelatorioComandaFP>(a).map { it.qtdPagamentos to it.valor })

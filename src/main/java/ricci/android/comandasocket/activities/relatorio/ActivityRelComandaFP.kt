@@ -55,6 +55,7 @@ class ActivityRelComandaFP : AppCompatActivity() {
 
     private fun buscaComandas() {
         try {
+            filtros.descricao = binding.edtDescricao.text.toString().trim()
             val deData = binding.filtroData.bindding().edtDataDe.text
             val ateData = binding.filtroData.bindding().edtDataAte.text
             val deHora = binding.filtroData.bindding().edtDataDeHora.text
