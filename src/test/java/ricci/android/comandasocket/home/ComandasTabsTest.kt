@@ -274,6 +274,7 @@ class ComandasTabsTest {
 
         aba.clica(R.id.btn_ocultar)
         assertEquals(View.GONE, aba.requireView().findViewById<View>(R.id.linear_filtros).visibility)
+        assertTrue(aba.requireView().findViewById<View>(R.id.fragment_fechadas_btn_buscar).isShown)
         aba.clica(R.id.btn_ocultar)
         assertEquals(View.VISIBLE, aba.requireView().findViewById<View>(R.id.linear_filtros).visibility)
     }

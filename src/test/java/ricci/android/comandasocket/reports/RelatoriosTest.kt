@@ -6,11 +6,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.github.mikephil.charting.charts.BarChart
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,6 +72,9 @@ class RelatoriosTest {
         val a = busca(ActivityRelComandaFP::class.java)
         assertEquals(listOf(Triple("Dinheiro", 2, 30.0), Triple("Pix", 2, 38.0)),
             Rel.lista<RelatorioComandaFP>(a).map { Triple(it.formaPagamento.descricao, it.qtdPagamentos, it.valor) })
+        // the list (the shared image) is as tall as its rows; the screen scrolls instead
+        val rv = a.findViewById<ViewGroup>(R.id.recycler)
+        assertTrue(rv.childCount == 2 && rv.getChildAt(1).bottom <= rv.height)
         Rel.periodo(a, de = Rel.br(Rel.hoje))
         Rel.clica(a, R.id.btn_buscar)
         assertEquals(listOf(1 to 10.0), Rel.lista<RelatorioComandaFP>(a).map { it.qtdPagamentos to it.valor })
@@ -174,6 +179,8 @@ class RelatoriosTest {
         val envio = shadowOf(hora).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(envio.type == "image/*" && envio.hasExtra(Intent.EXTRA_STREAM))
 
+        // the category and payment filters this report has no use for are hidden
+        assertFalse(hora.findViewById<View>(R.id.categoria).isShown || hora.findViewById<View>(R.id.include_fp).isShown)
         // the description filter counts only the comandas it names
         hora.findViewById<EditText>(R.id.edt_descricao).setText("mesa")
         Rel.clica(hora, R.id.btn_buscar)
