@@ -54,7 +54,8 @@ class CadastraProdutoTest {
         Reg.devolve(form, pedido, picker)
         assertEquals("B - Bebidas", form.findViewById<TextView>(R.id.tv_categoria).text.toString())
 
-        // a barcode of another product is refused; a new one is taken
+        // a barcode of another product is refused; a new one is taken, only from a scan
+        assertFalse(form.campo(R.id.edt_codigo_barras).isFocusable)
         form.toca(R.id.btn_codigo_barras)
         Reg.escaneia(form, "789")
         assertEquals(form.getString(R.string.codigoJaCadastrado), Reg.titulo())

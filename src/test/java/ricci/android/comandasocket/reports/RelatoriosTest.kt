@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.github.mikephil.charting.charts.BarChart
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -121,6 +122,7 @@ class RelatoriosTest {
         val pro = TestSupport.abre(ActivityRelEstoque::class.java)
         StartApp.settle()
         assertEquals("Refri (3)", pro.findViewById<TextView>(R.id.card_lista_produto_tv_descricao).text.toString())
+        assertFalse(pro.findViewById<View>(R.id.image_sem_dado).isShown)
     }
 
     @Test

@@ -47,6 +47,7 @@ class SettingsTest {
     fun senhaGerencialProtegeConfiguracoes() {
         val (home, frag) = Cfg.abreConfiguracoes()
         assertEquals(6, frag.binding.content.recycler.adapter!!.itemCount)
+        assertEquals(View.GONE, frag.binding.content.constraintSemDado.visibility)   // no empty-state panel over the list
         Cfg.clica(frag.binding.content.recycler, Cfg.SENHA)
         val tela = TestSupport.segue(home, ActivitySenhaGerencial::class.java)
         tela.binding.switchSenha.isChecked = true
@@ -176,7 +177,7 @@ class ImpressaoTest {
         val (home, frag) = Cfg.abreConfiguracoes()
         val sheet: BottomSheetImpressao = Cfg.abreItem(frag, Cfg.IMPRESSAO, "Impressao")
 
-        escolhe(home, sheet) { bt -> Cfg.clica(bt.findViewById(R.id.bluetooth_recycler), 0) }
+        escolhe(home, sheet) { bt -> assertFalse(bt.findViewById<View>(R.id.bluetooth_tv_sem_dado).isShown); Cfg.clica(bt.findViewById(R.id.bluetooth_recycler), 0) }
         assertEquals("00:11:22:33:44:55", Cfg.prefs().getString(str(R.string.TAG_IMPRESSORA_MAC)))
         assertTrue(sheet.binding.configuracoesTvImpressora.text.contains("MPT-II"))
 
