@@ -131,6 +131,7 @@ class RelatoriosTest {
         val pro = TestSupport.abre(ActivityRelEstoque::class.java)
         StartApp.settle()
         assertEquals("Refri (3)", pro.findViewById<TextView>(R.id.card_lista_produto_tv_descricao).text.toString())
+        assertFalse(pro.findViewById<View>(R.id.image_sem_dado).isShown)
     }
 
     @Test
