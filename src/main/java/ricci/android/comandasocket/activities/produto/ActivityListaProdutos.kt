@@ -247,9 +247,9 @@ class ActivityListaProdutos : AppCompatActivity() {
 
     /**
      * Moves one product from fromPosition to toPosition and shifts every product in between by one
-     * slot. Each shifted product gets posicao set to its new index and is saved, and so does any
-     * other product whose posicao is not its index, so the stored order matches the list. For
-     * example, moving 3 to 1 gives slot3=slot2, slot2=slot1, then slot1=the moved item. Returns false if any step throws.
+     * slot. Each shifted product gets posicao set to its new index and is saved, so the stored
+     * order matches the list. For example, moving 3 to 1 gives slot3=slot2, slot2=slot1, then
+     * slot1=the moved item. Returns false if any step throws.
      */
     private fun trocaPosicooes(fromPosition: Int, toPosition: Int): Boolean {
         try {
