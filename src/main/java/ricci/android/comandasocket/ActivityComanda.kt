@@ -18,8 +18,10 @@ import b8.Formatter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import f2.DialogHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import l5.JsonMapper
 import n4.lastToast
@@ -483,6 +485,7 @@ class ActivityComanda : AppCompatActivity() {
 
     private fun addItem(position: Int, item: ComandaItem) {
         try {
+            val oldQuantity = item.quantity
             // With stock control on, the product is reloaded from the database before checking.
             // One unit is added only while stock is above 0, and each added unit takes one from
             // the product's stock. At zero stock a toast is shown, but the update below still
@@ -529,8 +532,10 @@ class ActivityComanda : AppCompatActivity() {
                 }
                 lastToast = Toast.makeText(this, toastMessage, toastDuration)
                 lastToast?.show()
-                item.quantity += 1.0
-                item.product!!.stock--
+                if (item.quantity != oldQuantity && config.controlStock) {
+                    item.product!!.stock++
+                }
+                item.quantity = oldQuantity
             }
         } catch (ex: Exception) {
             Log.e("somaItem", ex.toString())
@@ -645,7 +650,7 @@ class ActivityComanda : AppCompatActivity() {
         }
     }
     companion object {
-        private const val NO_VALUE = 0
+        private const val NO_VALUE = -1
 
     }
 
@@ -806,10 +811,10 @@ class ActivityComanda : AppCompatActivity() {
         try {
             dialogs.showLoading(binding.root)
 
-            // The calling thread waits here until the connect step and the print step have both
-            // finished. The print step runs only if the connect step returned true. Any exception
-            // in either step is reported by the catch below as a print failure.
-            runBlocking(Dispatchers.IO) {
+            // The connect step and the print step run in the background, and the calling thread
+            // does not wait for them. The print step runs only if the connect step returned true.
+            // Any exception in either step is reported as a print failure.
+            CoroutineScope(Dispatchers.IO).launch {
 
                 val ret = async { ConnectAndPrintTask(this@ActivityComanda, printerMac).invoke() }
                 var success = ret.await()
