@@ -238,7 +238,7 @@ class ActivityListaProdutos : AppCompatActivity() {
             alertTip?.hint = getString(R.string.senha)
             val alertEdt =
                 (dialogs.alert as AlertDialog?)?.findViewById<TextInputEditText>(R.id.alert_edt)
-            alertEdt?.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            alertEdt?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             dialogs.setNegativeButton(getString(R.string.voltar), DialogCancelListener(this, 1))
             dialogs.setPositiveButton(
                 getString(R.string.validar),
