@@ -18,6 +18,7 @@ import ricci.android.comandasocket.utils.Shareds
 @DelicateCoroutinesApi
 class ActivityApresentacao : AppCompatActivity() {
     private lateinit var binding: ActivityApresentacaoBinding
+    private val handler = Handler(Looper.getMainLooper())
 
     private fun startInicio() {
         try {
@@ -65,7 +66,6 @@ class ActivityApresentacao : AppCompatActivity() {
 
     private fun waitFun() {
         try {
-            val handler = Handler(Looper.getMainLooper())
             // startInicio runs on the main thread 700 ms after onCreate.
             handler.postDelayed(this::startInicio, 700)
         } catch (e: Exception) {
@@ -90,5 +90,10 @@ class ActivityApresentacao : AppCompatActivity() {
 
         waitFun()
         getLink()
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
