@@ -188,9 +188,13 @@ class ActivityRetiradaCaixa : AppCompatActivity() {
             val desc = edtDesc.toString()
             val valorStr = edtValor.toString()
 
-            // Text that does not parse is stored as 0.0. For example, "12.50" gives 12.5, but
-            // "12,50" or an empty field gives 0.0.
-            val valorD = valorStr.toDoubleOrNull() ?: 0.0
+            // A comma is read as the decimal separator, so "12.50" and "12,50" both give 12.5.
+            // Text that does not parse is not saved.
+            val valorD = valorStr.replace(',', '.').toDoubleOrNull()
+            if (valorD == null) {
+                ShowToast.simpleToast(getString(R.string.falhaSalvarInformacao), this)
+                return
+            }
 
             val retirada = RetiradaCaixa()
             retirada.apply {
