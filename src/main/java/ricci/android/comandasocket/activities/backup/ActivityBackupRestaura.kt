@@ -336,7 +336,7 @@ class ActivityBackupRestaura : AppCompatActivity() {
                 val uri = data.data
                 val contentResolver: ContentResolver = contentResolver
                 // A result Intent with no URI throws here and is caught below. In that case
-                // nothing is shown to the user, only a log entry.
+                // the restore failure toast is shown and the error is logged.
                 val inputStream: InputStream? = contentResolver.openInputStream(uri!!)
                 if (inputStream != null) {
                     // The callback's first flag decides the outcome. True rewrites the schema and
@@ -374,9 +374,11 @@ class ActivityBackupRestaura : AppCompatActivity() {
                 ShowToast.simpleToast(msg, this)
             }
         } catch (ex: Exception) {
-            // Failures while restoring are only logged under the selecionaArquivo tag, with no
-            // toast.
-            Log.e("selecionaArquivo", ex.toString())
+            // Failures while restoring are logged under the trataRetorno tag and shown as the
+            // restore failure toast.
+            Log.e("trataRetorno", ex.toString())
+            val msg = getString(R.string.falhaRestaurar)
+            ShowToast.simpleToast(msg, this)
         }
     }
 
