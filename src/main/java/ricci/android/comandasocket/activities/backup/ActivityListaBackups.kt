@@ -83,7 +83,14 @@ class ActivityListaBackups : AppCompatActivity() {
                     // The confirmation is dismissed before unzipping so the unzip callback can
                     // reuse the same dialogs object for the result alert.
                     dialogs.cancelAd()
-                    val fis = FileInputStream(item.caminho)
+                    val fis = try {
+                        FileInputStream(item.caminho)
+                    }
+                    catch (ex: Exception) {
+                        Log.e("alertConfirmaRestaura", ex.toString())
+                        ShowToast.simpleToast(getString(R.string.falhaRestaurar), this)
+                        return@OnClickListener
+                    }
 
                     Uteis.unzip(fis, this) { retorno, caminho ->
                         if (retorno) {
