@@ -959,12 +959,13 @@ class ActivityComanda : AppCompatActivity() {
             // The result is only set when pos is not negative. pos becomes -1 when the launch
             // intent had "comanda" but no "posicao", and stays 0 when "comanda" was absent.
             if (pos >= 0) {
-                // The incoming intent is reused as the result, and the int id under "comanda" is
-                // overwritten by the whole comanda as a JSON string, sent back with the list
-                // position so the caller can update that row.
-                intent.putExtra("comanda", Gson().toJson(CarrinhoHook.comanda))
-                intent.putExtra("posicao", pos)
-                setResult(RESULT_OK, intent)
+                // A copy of the incoming intent is used as the result, and in it the int id under
+                // "comanda" is replaced by the whole comanda as a JSON string, sent back with the
+                // list position so the caller can update that row.
+                val resultado = Intent(intent)
+                resultado.putExtra("comanda", Gson().toJson(CarrinhoHook.comanda))
+                resultado.putExtra("posicao", pos)
+                setResult(RESULT_OK, resultado)
             }
         } catch (ex: Exception) {
             Log.e("setResultOk", ex.toString())
@@ -1064,8 +1065,8 @@ class ActivityComanda : AppCompatActivity() {
         @JvmStatic
         fun printPedidoUnchecked(activity: ActivityComanda, impressoraMac: String, v: View?) {
             with(activity) {
-                imprimePedido(impressoraMac, false)
                 dialogs.cancelAd()
+                imprimePedido(impressoraMac, false)
             }
         }
 
