@@ -29,11 +29,11 @@ suspend fun CoroutineScope.imprimeItemFicha(
                 CarrinhoHook.comanda,
                 itemFicha
             )
-        printed =
+        val connected =
             async {
                 comanda.conectaImpressora(text)
             }.await()
-        comanda.imprime(s)
+        printed = connected && comanda.imprime(s) && (i == 0 || printed)
         i++
     }
 
