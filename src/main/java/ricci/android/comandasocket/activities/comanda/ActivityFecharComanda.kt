@@ -254,11 +254,11 @@ class ActivityFecharComanda : AppCompatActivity() {
             val valorPagto = binding.edtTroco.text!!.trim().toString().toDoubleOrNull() ?: return
             val totalPagar = comanda!!.calculaTotal(ConfiguracoesHook.configuracoes)
             // Change is cash given minus what is still owed with the fee. For example, a total of
-            // 100 with taxa 10 is 110; less 30 already paid leaves 80; handing 100 gives 20. A
+            // 100 less 30 already paid leaves 70; with taxa 10 that is 77; handing 100 gives 23. A
             // shortfall gives a negative value.
-            val totalComTaxa = totalPagar + ((totalPagar * (forma?.taxa ?: 0.0)) / 100)
+            val restante = totalPagar - Pagamento.calculaTotal(comanda?.pagamentos)
             val totalAPagar =
-                totalComTaxa - Pagamento.calculaTotal(comanda?.pagamentos)
+                restante + ((restante * (forma?.taxa ?: 0.0)) / 100)
             val troco = valorPagto - totalAPagar
             comanda?.troco = troco
             ComandaDAO(this).grava(comanda)
