@@ -229,7 +229,7 @@ class ActivityBluetooth : AppCompatActivity() {
                 if (value) {
                     if (key == Manifest.permission.BLUETOOTH_CONNECT) {
                         buscaBluetooth()
-                    } else {
+                    } else if (key != Manifest.permission.BLUETOOTH_SCAN) {
                         ShowToast.simpleToast(getString(R.string.vocePrecisaDarPermissao), this)
                     }
                 } else {
