@@ -34,11 +34,13 @@ class ActivityConfiguracoes : AppCompatActivity() {
         try {
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
             ConfiguracoesHook.setLandiscape(this)
-            // The fragment is added on every onCreate, with no check on savedInstanceState.
-            supportFragmentManager
-                .beginTransaction()
-                .add(R.id.frame, FragmentConfiguracoes())
-                .commitAllowingStateLoss()
+            // The fragment is added only when the frame does not already hold a restored one.
+            if (supportFragmentManager.findFragmentById(R.id.frame) == null) {
+                supportFragmentManager
+                    .beginTransaction()
+                    .add(R.id.frame, FragmentConfiguracoes())
+                    .commitAllowingStateLoss()
+            }
         }catch (e:Exception){
             // The raw exception text is shown to the user.
             ShowToast.simpleToast(e.toString(),this)
