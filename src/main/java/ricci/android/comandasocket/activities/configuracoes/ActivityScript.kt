@@ -28,7 +28,11 @@ class ActivityScript : AppCompatActivity() {
             val banco = Banco(this)
             banco.abreConexao()
             val db = banco.sqLiteDatabase
-            db?.execSQL(binding.edtScript.text.toString().trim())
+            try {
+                db?.execSQL(binding.edtScript.text.toString().trim())
+            } finally {
+                db?.close()
+            }
 
             val script = ScriptExecutado()
             script.script = binding.edtScript.text.toString().trim()
