@@ -103,7 +103,7 @@ class ActivityFormaPagamento : AppCompatActivity() {
                     val forma = FormaPagamento()
                     forma.descricao = s.element!!
                     forma.id = formaPagamento?.id ?: 0
-                    val taxa = edtTaxa?.text?.toString()?.toDoubleOrNull() ?: 0.0
+                    val taxa = edtTaxa?.text?.toString()?.trim()?.replace(',', '.')?.toDoubleOrNull() ?: 0.0
                     forma.taxa = taxa
 
                     val id = FormaPagamentoDAO(activity).grava(forma)
