@@ -67,7 +67,7 @@ class ActivityCadastraProduto : AppCompatActivity() {
                         produto.categoria?.emoji + " - " + produto.categoria?.descricao
                 }
 
-                binding.edtCusto.setText(produto.custo.toString())
+                binding.edtCusto.setText(produto.custo?.toString() ?: "")
                 binding.tvCategoria.setOnClickListener(CadastraProdutoClickListener(this, 0))
 
                 binding.btnSalvar.text = getText(R.string.atualizar)
@@ -277,14 +277,16 @@ class ActivityCadastraProduto : AppCompatActivity() {
     private fun trataRetornoZXing(data: Intent?) {
         try {
             if (data != null && data.hasExtra("SCAN_RESULT")) {
+                val codigoAnterior = produto.codigoBarras
                 produto.codigoBarras = data.extras?.getString("SCAN_RESULT")
 
                 val produtoEncontrado =
                     ProdutoDAO(this).buscaProdutoBarras(produto.codigoBarras.toString())
-                // A code already stored on another product is dropped from this product and not
-                // written to the field. The alert then names the product that owns it.
+                // A code already stored on another product is not applied to this product, which
+                // keeps its previous code, and not written to the field. The alert then names the
+                // product that owns it.
                 if (produtoEncontrado != null && produtoEncontrado.id > 0 && produtoEncontrado.id != produto.id) {
-                    produto.codigoBarras = null
+                    produto.codigoBarras = codigoAnterior
                     val s = getString(R.string.msgBarrasCadastrada)
                     // The "#" in the string resource is the placeholder for the owning product's
                     // description.
