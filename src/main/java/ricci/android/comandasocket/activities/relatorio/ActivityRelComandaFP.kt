@@ -140,7 +140,7 @@ class ActivityRelComandaFP : AppCompatActivity() {
                     }
                 }
                 // The timestamp in the name gives each export its own file.
-                val path = pasta.path + File.separator + "comanda_fp_" + Uteis.dataAtual("YYYY-MM-dd_HH-mm-ss") + ".csv"
+                val path = pasta.path + File.separator + "comanda_fp_" + Uteis.dataAtual("yyyy-MM-dd_HH-mm-ss") + ".csv"
                 val dados = ExportaCSV.relComandaFPToCSV(recyclerComandaFP?.itens ?: ArrayList())
 
                 if (ExportaCSV.saveCSF(dados ?: "", path)) {
