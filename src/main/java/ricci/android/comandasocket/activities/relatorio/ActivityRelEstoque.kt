@@ -105,7 +105,7 @@ class ActivityRelEstoque : AppCompatActivity() {
             }
             // The timestamp goes down to seconds, so two exports within the same second build the
             // same path.
-            val mNomeArq = "estoque_produtos" + Uteis.dataAtual("YYYY-MM-dd_HH-mm-ss") + ".csv"
+            val mNomeArq = "estoque_produtos" + Uteis.dataAtual("yyyy-MM-dd_HH-mm-ss") + ".csv"
             val mCaminho = fl.path + File.separator + mNomeArq
             val mItensCSV = recyclerListaProdutos?.produtos ?: arrayListOf()
             val mTextoCSV = ExportaCSV.relEstoqueProdutos(mItensCSV)
