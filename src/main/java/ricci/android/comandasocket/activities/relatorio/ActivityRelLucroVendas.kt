@@ -18,6 +18,7 @@ import androidx.core.content.FileProvider
 import com.google.gson.Gson
 import java.io.File
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -125,9 +126,9 @@ class ActivityRelLucroVendas : AppCompatActivity() {
                 var impresso = async { conectaImpressora(impressora) }.await()
                 if (impresso) {
                     impresso = async {
-                        imprime(textPrint)
+                        val enviado = imprime(textPrint)
                         bitmap?.let { Printer.printSimpleText(this@ActivityRelLucroVendas.getString(R.string.pague_com_pix)) }
-                        true
+                        enviado
                     }.await()
                 }
                 // The coroutine runs on IO, so dismissing the dialog and reporting the result are
@@ -264,7 +265,7 @@ class ActivityRelLucroVendas : AppCompatActivity() {
                 }
                 if (isFolderCreated) {
                     val pathFinal =
-                        folderReps.path + File.separator + mediaPastaCSV + Uteis.dataAtual("YYYY-MM-dd_HH-mm-ss") + ".csv"
+                        folderReps.path + File.separator + mediaPastaCSV + Uteis.dataAtual("yyyy-MM-dd_HH-mm-ss") + ".csv"
                     val csvFile = ExportaCSV.relLucro(totalBruto, totalCusto, totalLiquido, this)
                     // A null CSV body is saved as an empty string. The email is sent only if
                     // saving succeeded.
@@ -304,6 +305,8 @@ class ActivityRelLucroVendas : AppCompatActivity() {
                 } else {
                     ShowToast.simpleToast(getString(R.string.falhaExecutarOperacao), this@ActivityRelLucroVendas)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 showErrorDialog(e.message ?: "Erro desconhecido")
             } finally {
@@ -534,6 +537,11 @@ class ActivityRelLucroVendas : AppCompatActivity() {
         setContentView(binding.root)
         // init needs binding and therefore must run after setContentView.
         init()
+    }
+
+    override fun onDestroy() {
+        fetchDataJob?.cancel()
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
