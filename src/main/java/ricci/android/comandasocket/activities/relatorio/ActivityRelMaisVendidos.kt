@@ -179,7 +179,7 @@ class ActivityRelMaisVendidos : AppCompatActivity() {
 
             // The timestamp in the name gives each export its own file, unless two exports happen
             // in the same second.
-            val nomeArquivo = "${dir.path}${File.separator}mais_vendidos_${Uteis.dataAtual("YYYY-MM-dd_HH-mm-ss")}.csv"
+            val nomeArquivo = "${dir.path}${File.separator}mais_vendidos_${Uteis.dataAtual("yyyy-MM-dd_HH-mm-ss")}.csv"
 
             val dados = recyclerMaisVendidos?.itens ?: ArrayList()
             val txtCSV = ExportaCSV.relProdMaisVendidosToCSV(dados)
