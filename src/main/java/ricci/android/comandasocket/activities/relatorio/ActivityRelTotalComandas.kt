@@ -125,12 +125,12 @@ class ActivityRelTotalComandas : AppCompatActivity() {
 
                 if (conectou) {
                     conectou = async {
-                        imprime(textPrint)
+                        val imprimiu = imprime(textPrint)
 
                         if (imagemPagamento != null) {
                             Printer.printSimpleText(getString(R.string.pague_com_pix))
                         }
-                        return@async true
+                        return@async imprimiu
                     }.await()
                 }
 
@@ -292,7 +292,7 @@ class ActivityRelTotalComandas : AppCompatActivity() {
             }
 
             caminho = File(caminho.path + File.separator + "total_vendas" +
-                    Uteis.dataAtual("YYYY-MM-dd_HH-mm-ss") + ".csv")
+                    Uteis.dataAtual("yyyy-MM-dd_HH-mm-ss") + ".csv")
             // A null CSV result becomes an empty string, so an empty file is still saved and
             // shared.
             val data = ExportaCSV.relVendas(relatorio, this) ?: ""
