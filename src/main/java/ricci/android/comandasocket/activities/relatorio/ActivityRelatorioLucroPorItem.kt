@@ -213,7 +213,7 @@ class ActivityRelatorioLucroPorItem : AppCompatActivity() {
 
             val arquivo = (file.getPath() + File.separator
                     + "lucro_por_item_"
-                    + Uteis.dataAtual("YYYY-MM-dd_HH-mm-ss") + ".csv")
+                    + Uteis.dataAtual("yyyy-MM-dd_HH-mm-ss") + ".csv")
 
             val itensExport: ArrayList<RelatorioLucroItem> =
                 recyclerRelLucroItem?.itens ?: ArrayList()
