@@ -127,8 +127,7 @@ class ActivityRelatorioVendasDiaSemana : AppCompatActivity() {
                 filtros
             )
 
-            // Each row becomes a (label, count) bar. A null result skips the chart, so it stays
-            // hidden.
+            // Each row becomes a (label, count) bar.
             val dadosGrafico: List<Pair<String, Int>>? = result?.map {
                 it.descricao to it.quantidade
             }
@@ -137,10 +136,18 @@ class ActivityRelatorioVendasDiaSemana : AppCompatActivity() {
                 setupBarChart(binding.barChart, it, "Vendas por Dia da Semana", null)
                 binding.barChart.visibility = View.VISIBLE
             }
+            // A null result means the query failed, so the earlier chart is hidden too.
+            if (dadosGrafico == null) {
+                binding.barChart.visibility = View.GONE
+                ShowToast.simpleToast(getString(R.string.falhaExecutarOperacao), this)
+            }
 
         } catch (e: Exception) {
-            // Failures are only logged, and the screen keeps whatever it showed before.
+            // Failures are logged and shown, and the previous chart and rows are cleared.
             Log.e("buscaComandas", "$e")
+            result = null
+            binding.barChart.visibility = View.GONE
+            ShowToast.simpleToast(e.toString(), this)
         }
     }
 
@@ -165,7 +172,7 @@ class ActivityRelatorioVendasDiaSemana : AppCompatActivity() {
 
             // The timestamp in the name keeps exports made in different seconds from overwriting
             // each other.
-            val filePath =  fileLocation.path + File.separator + "vendas-dia-semana" + Uteis.dataAtual("YYYY-MM-dd_HH-mm-ss") + ".csv"
+            val filePath =  fileLocation.path + File.separator + "vendas-dia-semana" + Uteis.dataAtual("yyyy-MM-dd_HH-mm-ss") + ".csv"
             if (ExportaCSV.saveCSF(ExportaCSV.relVendaDiaSemana(result?: ArrayList<RelatorioVendasDiaSemana>()) ?: "", filePath)) {
                 // The authority must match the one the FileProvider is declared with, or
                 // getUriForFile throws.
