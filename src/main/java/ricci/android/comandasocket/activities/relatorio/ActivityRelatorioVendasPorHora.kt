@@ -129,8 +129,7 @@ class ActivityRelatorioVendasPorHora : AppCompatActivity() {
                 filtros
             )
 
-            // Each row becomes a (label, count) bar. If the result is null, the chart keeps its
-            // hidden state.
+            // Each row becomes a (label, count) bar.
             val dadosGrafico: List<Pair<String, Int>>? = result?.map {
                 it.descricao to it.quantidade
             }
@@ -142,10 +141,18 @@ class ActivityRelatorioVendasPorHora : AppCompatActivity() {
                     Color.rgb(54, 162, 235), // Azul
                 ))
             }
+            // A null result means the query failed, so the earlier chart is hidden too.
+            if (dadosGrafico == null) {
+                binding.barChart.visibility = View.GONE
+                ShowToast.simpleToast(getString(R.string.falhaExecutarOperacao), this)
+            }
 
         } catch (e: Exception) {
-            // Errors are only logged. No message reaches the user.
+            // Errors are logged and shown to the user, and earlier results are cleared.
             Log.e("buscaComandas", "$e")
+            result = null
+            binding.barChart.visibility = View.GONE
+            ShowToast.simpleToast(e.toString(), this)
         }
     }
 
@@ -170,7 +177,7 @@ class ActivityRelatorioVendasPorHora : AppCompatActivity() {
 
             // The timestamp suffix keeps exports made in different seconds from overwriting each
             // other.
-            val filePath =  fileLocation.path + File.separator + "vendas-por-hora" + Uteis.dataAtual("YYYY-MM-dd_HH-mm-ss") + ".csv"
+            val filePath =  fileLocation.path + File.separator + "vendas-por-hora" + Uteis.dataAtual("yyyy-MM-dd_HH-mm-ss") + ".csv"
             if (ExportaCSV.saveCSF(ExportaCSV.relVendaHoraDia(result?: ArrayList<RelatorioVendasDiaSemana>()) ?: "", filePath)) {
                 // The authority must match the FileProvider declaration, otherwise getUriForFile
                 // throws.
