@@ -65,7 +65,10 @@ class BottomSheetProdutos(
         lista.add(ItemComanda.tranformaProdutoEmItem(produto))
         // recyclerItens is null until the view is created. The item still goes into lista and is
         // shown when the adapter is built.
-        recyclerItens?.notifyItemInserted(0)
+        recyclerItens?.let {
+            it.notifyItemInserted(lista.size - 1)
+            mostraMSG()
+        }
     }
 
     /**
