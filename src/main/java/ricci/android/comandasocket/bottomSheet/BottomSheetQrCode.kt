@@ -18,6 +18,8 @@ import ricci.android.comandasocket.hooks.Sizes
  */
 class BottomSheetQrCode(var codigo: String) : BottomSheetDialogFragment() {
 
+    constructor() : this("")
+
     lateinit var binding: BottomSheetQrCodeBinding
 
     private fun mostraQR() {
@@ -47,6 +49,16 @@ class BottomSheetQrCode(var codigo: String) : BottomSheetDialogFragment() {
             binding.tvCodigo.text = getString(R.string.codigo_pix_nao_informado)
             Log.e("mostraQR", e.toString())
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("codigo")?.let { codigo = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("codigo", codigo)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
