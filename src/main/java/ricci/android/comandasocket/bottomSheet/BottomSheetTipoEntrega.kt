@@ -47,9 +47,9 @@ class BottomSheetTipoEntrega(
 
             this.comanda.enderecoEntrega = endereco.toString()
             this.comanda.tipoEntrega = "DELIVERY".uppercase()
-            // Freight that doesn't parse becomes null, not zero. For example, "12,50" gives null,
-            // while "12.50" gives 12.5.
-            this.comanda.frete = frete.toString().toDoubleOrNull()
+            // Freight that doesn't parse becomes null, not zero. A decimal comma is accepted, so
+            // "12,50" and "12.50" both give 12.5.
+            this.comanda.frete = frete.toString().replace(',', '.').toDoubleOrNull()
 
             // Unchecked clears the waiter percentage. Checked keeps any existing non-zero value
             // and falls back to the configured default only when it is 0.0.
