@@ -145,6 +145,7 @@ class BottomSheetPorcentagemGarcom : BottomSheetDialogFragment() {
     private fun carregaDados(){
         try {
             binding.switchPctGarcom.isChecked = ConfiguracoesHook.configuracoes.porcentGarcom
+            binding.textImputGarcom.visibility = if (ConfiguracoesHook.configuracoes.porcentGarcom) View.VISIBLE else View.GONE
             // A Double prints with a decimal part, so 10 shows as "10.0" and an unset 0.0 shows as
             // "0.0".
             binding.edtPctGarcom.setText(ConfiguracoesHook.configuracoes.valPorcentGarcom.toString())
