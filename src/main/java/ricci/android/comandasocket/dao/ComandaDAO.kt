@@ -233,6 +233,7 @@ class ComandaDAO(val context: Context?): Banco(context) {
 
                 if (comanda.itens != null) {
                     if (comanda.itens!!.size > 0) {
+                        val devolvido = HashMap<String, Double>()
                         comanda.itens!!.forEach { i ->
                             if (i!!.produto != null) {
                                 val contVal = ContentValues()
@@ -242,7 +243,9 @@ class ComandaDAO(val context: Context?): Banco(context) {
                                 // get estoque 0.
                                 if (i.produto != null) {
                                     if (!i.produto!!.naoConsideraEstoque) {
-                                        contVal.put("estoque", i.produto!!.estoque + i.quantidade)
+                                        val jaDevolvido = devolvido[i.produto!!.id.toString()] ?: 0.0
+                                        contVal.put("estoque", i.produto!!.estoque + jaDevolvido + i.quantidade)
+                                        devolvido[i.produto!!.id.toString()] = jaDevolvido + i.quantidade
                                     } else {
                                         contVal.put("estoque", 0)
                                     }
@@ -252,10 +255,8 @@ class ComandaDAO(val context: Context?): Banco(context) {
 
                                 val up = sqLiteDatabase?.update("produto", contVal, " id = ?", arrayOf(i.produto!!.id.toString()))
                                 if (up!! > 0) {
-                                    // Item rows are removed by the comanda and product pair, so
-                                    // one delete removes every row of that product on this
-                                    // comanda.
-                                    val del = sqLiteDatabase!!.delete(tabelaItens, " COMANDA_ID =? AND PRODUTO_ID =? ", arrayOf(i.comandaId.toString(), i.produtoId.toString()))
+                                    // Each item row is removed by its own id.
+                                    val del = sqLiteDatabase!!.delete(tabelaItens, " id = ? ", arrayOf(i.id.toString()))
                                     if (del > 0) {
                                         deletou = true
                                     } else {
@@ -411,6 +412,10 @@ class ComandaDAO(val context: Context?): Banco(context) {
             if (filtros.categoriaId != null) {
                 sql += "AND PR.CATEGORIA_ID = ? "
                 args.add(filtros.categoriaId.toString())
+            }
+
+            if (filtros.maisDeUmPagamento == true) {
+                sql+= "AND (select count (*) from pagamentos where comanda_id = C.id) > 1 "
             }
 
             // formaPagamentoNull takes precedence over formaPagamentoId. Because payments are LEFT
@@ -1162,6 +1167,7 @@ class ComandaDAO(val context: Context?): Banco(context) {
             try {
                 abreConexao()
 
+                sqLiteDatabase!!.delete(tabelaAdicionaisItens, " item_id = ? ", arrayOf(item.id.toString()))
                 de = sqLiteDatabase!!.delete(tabelaItens, " id = ? ", arrayOf(item.id.toString())) > 0
             } catch (ex: Exception) {
                 Log.e("buscaItemComanda", ex.toString())
