@@ -415,8 +415,8 @@ open class Banco(context: Context?) :
                 sqLiteDatabase?.execSQL("CREATE TABLE IF NOT EXISTS categoria ( id INTEGER PRIMARY KEY UNIQUE NOT NULL, descricao VARCHAR (50), emoji VARCHAR (2), data_exclusao VARCHAR (20) );")
                 sqLiteDatabase?.execSQL(" ALTER TABLE produto  ADD COLUMN categoria_id INTEGER;")
                 sqLiteDatabase?.execSQL(" ALTER TABLE produto  ADD COLUMN codigo_barras VARCHAR(200);")
-                sqLiteDatabase?.execSQL(" UPDATE produto  SET POSICAO = ID WHERE POSICAO IS NULL;")
                 sqLiteDatabase?.execSQL(" ALTER TABLE produto  ADD COLUMN posicao integer;")
+                sqLiteDatabase?.execSQL(" UPDATE produto  SET POSICAO = ID WHERE POSICAO IS NULL;")
                 sqLiteDatabase?.execSQL(" ALTER TABLE comanda ADD COLUMN porcentagem_garcom DOUBLE(4,2);")
                 sqLiteDatabase?.execSQL("CREATE TABLE IF NOT EXISTS forma_pagamento ( id INTEGER PRIMARY KEY UNIQUE NOT NULL,  descricao VARCHAR (50), taxa DOUBLE (4, 2), data_exclusao VARCHAR (20));")
                 sqLiteDatabase?.execSQL(" ALTER TABLE comanda ADD COLUMN desconto DOUBLE(6,2);")
@@ -515,10 +515,10 @@ open class Banco(context: Context?) :
     }
 
     override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
-        // When the stored version is 28, the chain is run as if from version 1. No branch of the
-        // when then matches, so the full sequence runs, from the legacy block through att31.
+        // When the stored version is 28, the chain runs from its own branch, att28 through att31,
+        // like every other version.
         if (oldVersion == 28) {
-            atualizaBanco(db, 1, newVersion)
+            atualizaBanco(db, oldVersion, newVersion)
         } else {
             atualizaBanco(db, oldVersion, newVersion)
         }
