@@ -28,9 +28,8 @@ open class Banco(context: Context?) :
             Log.e("att13", e.toString())
         }
         try {
-            // id is not in the column list, so AUTOINCREMENT gives the copied rows new ids in
-            // insertion order.
-            db?.execSQL("INSERT INTO itens_comanda2 (produto_id,comanda_id,descricao,valor,quantidade,observacoes)  select produto_id,comanda_id,descricao,valor,quantidade,observacoes from itens_comanda;")
+            // id is copied along with the other columns, so copied rows keep their original ids.
+            db?.execSQL("INSERT INTO itens_comanda2 (id,produto_id,comanda_id,descricao,valor,quantidade,observacoes)  select id,produto_id,comanda_id,descricao,valor,quantidade,observacoes from itens_comanda;")
         } catch (e: SQLiteException) {
             Log.e("att13", e.toString())
         } catch (e: Exception) {

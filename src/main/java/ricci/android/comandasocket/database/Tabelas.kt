@@ -58,9 +58,9 @@ object Tabelas{
      */
     const val atualiza_1_criaTabelaItensComanda2 = "CREATE TABLE IF NOT EXISTS itens_comanda2 ( id INTEGER PRIMARY KEY AUTOINCREMENT UNIQUE NOT NULL, produto_id INTEGER REFERENCES produto (id),  comanda_id INTEGER REFERENCES comanda (id),  descricao  VARCHAR (150),  valor      DOUBLE (12, 2),  quantidade DOUBLE (4, 2),  observacoes varchar(200));"
     /**
-     * id is left out of the column list, so copied rows get fresh AUTOINCREMENT ids.
+     * id is copied along with the other columns, so copied rows keep their original ids.
      */
-    const val atualiza_2_insertItensComanda = "INSERT INTO itens_comanda2 (produto_id,comanda_id,descricao,valor,quantidade,observacoes)  select produto_id,comanda_id,descricao,valor,quantidade,observacoes from itens_comanda;"
+    const val atualiza_2_insertItensComanda = "INSERT INTO itens_comanda2 (id,produto_id,comanda_id,descricao,valor,quantidade,observacoes)  select id,produto_id,comanda_id,descricao,valor,quantidade,observacoes from itens_comanda;"
     const val atualiza_3_alter_name = " ALTER TABLE itens_comanda  RENAME TO itens_comanda_backup;"
     const val atualiza_4_alter_name = " ALTER TABLE itens_comanda2  RENAME TO itens_comanda;"
 
