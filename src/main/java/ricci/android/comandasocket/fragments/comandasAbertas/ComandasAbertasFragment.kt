@@ -769,10 +769,11 @@ class ComandasAbertasFragment : Fragment() {
 
             if (edt != null) {
                 val num = edt.text.toString().trim()
-                if (num.isNotEmpty()) {
+                val valor = num.toIntOrNull()
+                if (valor != null && valor > 0) {
                     // Saves the value and changes spanCount on the existing layout manager,
                     // keeping the current adapter and items.
-                    fragment.count = num.toInt()
+                    fragment.count = valor
                     Configuracoes.setCountExibicao(fragment.requireContext(), fragment.count)
                     (fragment.binding.fragmentAbertasRecycler.layoutManager
                             as GridLayoutManager).spanCount = fragment.count
