@@ -206,6 +206,7 @@ class FragmentArquivadas : Fragment() {
                 )
             }
             binding.fragmentAbertasRecycler.adapter = recyclerComanda
+            binding.fragmentAbertasRecycler.clearOnScrollListeners()
             binding.fragmentAbertasRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -565,7 +566,7 @@ class FragmentArquivadas : Fragment() {
             if (edt == null) return@with
             val cont = edt.text.toString().trim()
             // Tratamento para não aceitar valores vazios
-            if (cont.isEmpty()) {
+            if ((cont.toIntOrNull() ?: 0) < 1) {
                 edt.apply {
                     error = getStringLocal(R.string.campoInvalido)
                     requestFocus()
