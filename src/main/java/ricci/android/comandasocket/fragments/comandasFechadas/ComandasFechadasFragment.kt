@@ -67,6 +67,7 @@ class ComandasFechadasFragment : Fragment() {
      * adapter holds this many rows.
      */
     var maxLista = 0
+    private var filtrosPagina: FiltrosComanda? = null
 
     /**
      * Launchers are registered in property initializers because registerForActivityResult must be
@@ -198,6 +199,7 @@ class ComandasFechadasFragment : Fragment() {
                 })
 
             binding.fragmentFechadasRecycler.adapter = recyclerComanda
+            binding.fragmentFechadasRecycler.clearOnScrollListeners()
             binding.fragmentFechadasRecycler.addOnScrollListener(object :
                 RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -249,6 +251,7 @@ class ComandasFechadasFragment : Fragment() {
                     "dd/MM/yyyy HH:mm:ss",
                     "yyyy-MM-dd HH:mm:ss"
                 )
+            else filtros.dataEncerramentoInicial = FiltrosComanda().dataEncerramentoInicial
             // Seconds are set to 59 on the end bound so the chosen minute is included in full. For
             // example, 18:30 becomes 18:30:59, while the start bound gets 00.
             if (!sFinHor.isNullOrEmpty())
@@ -257,22 +260,24 @@ class ComandasFechadasFragment : Fragment() {
                     "dd/MM/yyyy HH:mm:ss",
                     "yyyy-MM-dd HH:mm:ss"
                 )
+            else filtros.dataEncerramentoFinal = FiltrosComanda().dataEncerramentoFinal
             // A search needs a description, or both a start and an end date. A product description
             // or payment filter alone is rejected with a toast.
-            if ((filtros.descricao.isNullOrEmpty()) && ((filtros.dataEncerramentoInicial.isNullOrEmpty()) || (filtros.dataEncerramentoFinal.isNullOrEmpty()))) {
+            if (offSet == 0 && (filtros.descricao.isNullOrEmpty()) && ((filtros.dataEncerramentoInicial.isNullOrEmpty()) || (filtros.dataEncerramentoFinal.isNullOrEmpty()))) {
                 ShowToast.simpleToast(getString(R.string.informeUmFiltro), requireContext())
             } else {
                 // Offset 0 is a new search: the total is recounted into maxLista and the adapter
                 // is rebuilt. Any other offset appends a page to the existing adapter, and only if
                 // the page has rows.
                 if (offSet == 0) {
+                    filtrosPagina = Gson().fromJson(Gson().toJson(filtros), FiltrosComanda::class.java)
                     val dao = ComandaDAO(this.requireContext())
                     maxLista = dao.buscaGenericaTotal(filtros)
                     val dao2 = ComandaDAO(this.requireContext())
                     atualizaRecycler(dao2.buscaGenerica(filtros, offSet))
                 } else {
                     val dao = ComandaDAO(this.requireContext())
-                    val itens = dao.buscaGenerica(filtros, offSet)
+                    val itens = dao.buscaGenerica(filtrosPagina ?: return, offSet)
                     if (itens?.size!! > 0)
                         recyclerComanda!!.addItens(itens)
                 }
@@ -298,7 +303,7 @@ class ComandasFechadasFragment : Fragment() {
                 override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                     if (menuItem.itemId == R.id.action_altera_grade)
                         alertAlteraVIsualizacao()
-                    return true
+                    return menuItem.itemId == R.id.action_altera_grade
                 }
             }, viewLifecycleOwner)
         } catch (e: Exception) {
@@ -576,7 +581,7 @@ class ComandasFechadasFragment : Fragment() {
         fun confirmAlteraVisualizacao(edtQtd: EditText?, fragment: ComandasFechadasFragment) {
             if (edtQtd != null) {
                 val txt = edtQtd.text.toString().trim()
-                if (txt.isEmpty()) {
+                if ((txt.toIntOrNull() ?: 0) < 1) {
                     edtQtd.error = fragment.getStringLocal(R.string.campoInvalido)
                     edtQtd.requestFocus()
                 } else {
@@ -585,7 +590,7 @@ class ComandasFechadasFragment : Fragment() {
                     // adapter.
                     fragment.count = txt.toInt()
                     Configuracoes.setCountExibicao(fragment.requireContext(), fragment.count)
-                    (fragment.binding.fragmentFechadasRecycler.layoutManager as GridLayoutManager).spanCount =
+                    (fragment.binding.fragmentFechadasRecycler.layoutManager as? GridLayoutManager)?.spanCount =
                         fragment.count
                     fragment.dialogs.cancelAd()
                 }
@@ -670,6 +675,7 @@ class ComandasFechadasFragment : Fragment() {
             // apply changes the passed comanda itself, so the list item is the same object as cmd.
             // Clearing dataEncerramento reopens the comanda, and on success it leaves this
             // closed-only list.
+            val dataEnc = comanda.dataEncerramento
             val cmd = comanda.apply {
                 dataEncerramento = null
             }
@@ -682,6 +688,7 @@ class ComandasFechadasFragment : Fragment() {
                     fragment.requireContext()
                 )
             } else {
+                comanda.dataEncerramento = dataEnc
                 ShowToast.simpleToast(fragment.getStringLocal(R.string.falhaEstorno), fragment.requireContext())
             }
             fragment.dialogs.cancelAd()
