@@ -30,6 +30,7 @@ object ShowToast {
             cancelToast()
             val novo = Toast.makeText(context, txt, dur)
             novo.show()
+            toast = novo
             novo
         } else null
         return result
@@ -48,6 +49,7 @@ object ShowToast {
             cancelToast()
             val novo = Toast.makeText(context, txt, dur)
             novo.show()
+            toast = novo
             novo
         } else null
         return t
