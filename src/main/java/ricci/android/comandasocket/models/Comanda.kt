@@ -131,9 +131,9 @@ class Comanda {
                 }
                 if (desconto != null)
                     soma -= desconto!!
-                // && binds before ||: applies when an order percentage is set and config enables
-                // it, or when the order percentage is positive.
-                if (valPorcentagemGarcom != null && config.porcentGarcom || (valPorcentagemGarcom ?: 0.0) > 0)
+                // && binds before ||: applies when the order percentage is positive, or when
+                // none is set and config enables one.
+                if ((valPorcentagemGarcom ?: 0.0) > 0 || valPorcentagemGarcom == null && config.porcentGarcom)
                     total = (soma * (valPorcentagemGarcom ?: config.valPorcentGarcom))/100
             }catch (e:Exception){
                 Log.e("calculaTotal", e.toString())
