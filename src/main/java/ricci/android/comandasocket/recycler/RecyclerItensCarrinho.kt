@@ -120,6 +120,7 @@ class RecyclerItensCarrinho(
         init {
             botaoRemove.setOnClickListener(this)
             card.setOnLongClickListener(this)
+            check.setOnCheckedChangeListener(this)
         }
 
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
