@@ -131,7 +131,7 @@ class RecyclerListaProdutos (
         inflater.inflate(R.layout.card_lista_produto, parent, false)
         // ViewHolder reads its views from this field, so it must be assigned before the holder is
         // built on the next line.
-        binding = CardListaProdutoBinding.inflate(inflater)
+        binding = CardListaProdutoBinding.inflate(inflater, parent, false)
 
         return ViewHolder(binding.root)
     }
