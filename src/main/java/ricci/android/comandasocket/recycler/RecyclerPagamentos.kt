@@ -98,7 +98,7 @@ class RecyclerPagamentos(val pagamentos: ArrayList<Pagamento>?,
         // bound.
         context = parent.context
         val inflater = LayoutInflater.from(context)
-        binding = CardListaPagamentoBinding.inflate(inflater)
+        binding = CardListaPagamentoBinding.inflate(inflater, parent, false)
 
         return ViewHolder(binding.root)
     }
