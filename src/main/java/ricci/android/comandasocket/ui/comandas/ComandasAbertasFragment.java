@@ -205,7 +205,7 @@ public final class ComandasAbertasFragment extends Fragment {
     try {
       var activity = getActivity();
       if (activity != null) {
-        activity.addMenuProvider(new ComandaMenuProvider(this));
+        activity.addMenuProvider(new ComandaMenuProvider(this), getViewLifecycleOwner());
       }
     } catch (Exception zError) {
       Log.e("criaMenu", zError.toString());
@@ -255,9 +255,9 @@ public final class ComandasAbertasFragment extends Fragment {
       // "posicao" extra. Only an index inside the current list touches the adapter.
       if (zIndiceComanda >= 0 && zIndiceComanda < listaDeComandas.size()) {
         if (zEhSalvar) {
-          // On RESULT_OK the same list object is handed back, and a new adapter and layout manager
-          // are built so the edited row is redrawn. The DAO is not queried again.
-          updateRecycler(listaDeComandas);
+          // On RESULT_OK the list is loaded again from the DAO, and a new adapter and layout
+          // manager are built so the edited row is redrawn.
+          updateRecycler(new ComandaDao(requireContext()).list(createFilters(), null));
         } else {
           // Any result other than RESULT_OK is treated as the comanda having left the open list.
           // Only that row is removed and announced, so the remaining rows keep their positions
