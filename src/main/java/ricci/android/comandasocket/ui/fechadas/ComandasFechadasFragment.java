@@ -281,7 +281,7 @@ public final class ComandasFechadasFragment extends Fragment {
                     try {
                         int start = adapter.a();
                         adapter.itens.addAll(start, listaMais);
-                        adapter.a.e(start, adapter.a());
+                        adapter.a.e(start, listaMais.size());
                     } catch (Exception e) {
                         Log.e("addItem", e.toString());
                     }
