@@ -30,8 +30,7 @@ class ExportaCSV {
             try {
                 val csvFile = File(path)
                 val fileWriter: Writer = FileWriter(csvFile)
-                fileWriter.write(csvString)
-                fileWriter.close()
+                fileWriter.use { it.write(csvString) }
             }catch (e:Exception){
                 retorno = false
             }
