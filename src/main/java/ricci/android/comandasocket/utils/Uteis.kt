@@ -332,7 +332,7 @@ class Uteis {
 
         fun unzip(fin: InputStream, context: Context, callBack: (Boolean, String) -> Unit) {
             try {
-                val zin = ZipInputStream(fin)
+                ZipInputStream(fin).use { zin ->
                 var ze: ZipEntry? = null
                 // Every non-directory entry is written to the same database file, so each one
                 // replaces the previous and only the last file entry remains.
@@ -342,13 +342,14 @@ class Uteis {
                         // Opening FileOutputStream truncates any existing database file before the
                         // entry is copied in.
                         val fout = FileOutputStream(context.getDatabasePath("database"))
-                        val bufout = BufferedOutputStream(fout)
+                        BufferedOutputStream(fout).use { bufout ->
                         val buffer = ByteArray(1024)
                         var read = 0
                         while (zin.read(buffer).also { read = it } != -1) {
                             bufout.write(buffer, 0, read)
                         }
                         bufout.close()
+                        }
                         // closeEntry moves the stream to the next entry, so the outer loop can
                         // continue after this one is drained.
                         zin.closeEntry()
@@ -356,6 +357,7 @@ class Uteis {
                     }
                 }
                 zin.close()
+                }
                 callBack(true, "Sucesso")
             } catch (e: java.lang.Exception) {
                 Log.e("Decompress", "unzip", e)
@@ -374,7 +376,7 @@ class Uteis {
                     try {
                         val buffer = 1024
 
-                        val zipinput = ZipInputStream(BufferedInputStream(inStream))
+                        ZipInputStream(BufferedInputStream(inStream)).use { zipinput ->
                         var zipentry: ZipEntry?
                         var length: Int
                         val data = ByteArray(buffer)
@@ -391,17 +393,21 @@ class Uteis {
                             //Unzip start
                             strUnzipFile = FileOutputStream(destinationFilename)
                             //read zip
+                            strUnzipFile.use {
                             while (zipinput.read(data).also { length = it } != -1) {
                                 strUnzipFile.write(data, 0, length)
                             }
                             strUnzipFile.close()
+                            }
                             zipinput.closeEntry()
                         }
                         zipinput.close()
+                        }
                     } catch (e: IOException) {
                         callBack(false, "$e")
+                        return
                     }
-                    callBack(false, "")
+                    callBack(true, "")
                 } else {
                     callBack(false, "Stream is null")
                 }
