@@ -54,8 +54,9 @@ class CompartilharTela {
         }
 
         private fun makeScreenShot(view: View): Bitmap? {
+            val fundoOriginal = view.background
             return try {
-                // The white background stays on the view after the capture, and transparent areas
+                // The white background is set only for the capture, and transparent areas
                 // come out white in the PNG.
                 view.setBackgroundColor(Color.WHITE)
                 // Throws if the view has zero width or height (not laid out yet), which gives
@@ -68,6 +69,8 @@ class CompartilharTela {
             } catch (ex: Exception) {
                 Log.e("View.makeScreenShot", ex.toString())
                 null
+            } finally {
+                view.background = fundoOriginal
             }
         }
 
@@ -153,7 +156,7 @@ class CompartilharTela {
                 uri?.let {
                     val stream = resolver.openOutputStream(uri)
 
-                    stream?.let {
+                    stream?.use {
 
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
                         return uri
