@@ -71,6 +71,7 @@ object Printer {
                                 encodedBytes, 0,
                                 encodedBytes.size
                             )
+                            readBufferPosition = 0
                         } else {
                             readBuffer[readBufferPosition++] = b
                         }
@@ -87,8 +88,8 @@ object Printer {
             // Raise the flag first so the listener exits. A read on the closed stream would also
             // throw and set the same flag.
             stopWorker = true
-            outputStream!!.close()
-            inputStream!!.close()
+            runCatching { outputStream?.close() }
+            runCatching { inputStream?.close() }
             bluetoothSocket?.close()
             bluetoothDevice = null
         } catch (ex: Exception) {
@@ -106,7 +107,7 @@ object Printer {
             }
             if (!bluetoothAdapter!!.isEnabled()) {
                 val enableBluetooth = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-                if (ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(
                         context,
                         Manifest.permission.BLUETOOTH_CONNECT
                     ) == PackageManager.PERMISSION_GRANTED
@@ -115,10 +116,10 @@ object Printer {
                 }
             }
             val pairedDevices = bluetoothAdapter.bondedDevices
+            // Cleared so a device chosen earlier does not count as found when the address is
+            // absent now.
+            bluetoothDevice = null
             if (pairedDevices.size > 0) {
-                // Cleared so a device chosen earlier does not count as found when the address is
-                // absent now.
-                bluetoothDevice = null
                 val iterator = pairedDevices.iterator()
                 while (iterator.hasNext()) {
                     val device: BluetoothDevice = iterator.next()
@@ -175,6 +176,7 @@ object Printer {
             return false
         } catch (e: Exception) {
             Log.e("openBluetoothPrinter", e.toString())
+            runCatching { bluetoothSocket?.close() }
             return false
         }
     }
@@ -191,7 +193,7 @@ object Printer {
                 ShowToast.simpleToast("Não foi possível encontrar impressoras", context)
             }
             if (!bluetoothAdapter!!.isEnabled()) {
-                if (ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(
                         context,
                         Manifest.permission.BLUETOOTH_CONNECT
                     ) ==
@@ -285,7 +287,7 @@ object Printer {
             // ASCII base are removed entirely.
             val normalizedString = Normalizer.normalize(dataPrint, Normalizer.Form.NFD)
             val cleanString = normalizedString.replace("[^\\p{ASCII}]".toRegex(), "")
-            outputStream?.write(resetCommand)
+            outputStream!!.write(resetCommand)
             outputStream?.write(ALIGN_CENTER)
             // After stripping, every char is ASCII, so each one is sent as a single byte.
             outputStream?.write(cleanString.toByteArray())
