@@ -183,8 +183,11 @@ public class AarPrep {
             if (n.endsWith(".class")) {   // which packages' R does this code read? ("pkg/R$styleable" in the constant pool)
                 String c = new String(b, StandardCharsets.ISO_8859_1);
                 for (int i = c.indexOf("/R$"); i >= 0; i = c.indexOf("/R$", i + 3)) {
-                    int st = i;
+                    int st = i, end = i + 3;
                     while (st > 0 && (Character.isLetterOrDigit(c.charAt(st - 1)) || c.charAt(st - 1) == '_' || c.charAt(st - 1) == '/')) st--;
+                    while (end < c.length() && (Character.isLetterOrDigit(c.charAt(end)) || c.charAt(end) == '_' || c.charAt(end) == '$')) end++;
+                    // st may be the low length byte of the CONSTANT_Utf8 entry (tag 1, high byte 0) when it looks like a name char
+                    if (st >= 2 && c.charAt(st - 1) == 0 && c.charAt(st - 2) == 1 && end - st - 1 == c.charAt(st)) st++;
                     usedR.add(c.substring(st, i));
                 }
             }
