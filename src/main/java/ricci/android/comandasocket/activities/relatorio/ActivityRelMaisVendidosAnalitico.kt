@@ -219,7 +219,7 @@ class ActivityRelMaisVendidosAnalitico : AppCompatActivity() {
             }
 
             // The timestamp keeps file names from colliding between exports, down to the second.
-            val dt = Uteis.dataAtual("YYYY-MM-dd_HH-mm-ss")
+            val dt = Uteis.dataAtual("yyyy-MM-dd_HH-mm-ss")
             val fileName = dir.path + File.separator + "mais_vendidos_analitico_" + dt + ".csv"
             val itensCSV: ArrayList<RelatorioProdMaisVendidosAnalitico> = recyclerMaisVendidos?.itens ?: ArrayList()
             val texto = ExportaCSV.relProdMaisVendidosAnaliticoToCSV(itensCSV)
