@@ -25,14 +25,14 @@ suspend fun CoroutineScope.asyncPrint(
     if (printed) {
         printed =
             async {
-                comanda.imprime(printText)
+                val enviado = comanda.imprime(printText)
                 // The Pix caption and QR code print only when a bitmap is passed.
                 qRCode?.let {
                     Printer.printSimpleText(comanda.getString(R.string.pague_com_pix))
                     comanda.printer.printQrCode(qRCode)
                 }
-                // Once connected, this step always reports true.
-                true
+                // The step reports whether the text was sent.
+                enviado
             }.await()
     }
 
