@@ -88,7 +88,7 @@ class ProdutosTest {
         lista.findViewById<View>(R.id.lista_produto_fab).performClick()
         var (form, pedido) = Reg.abrePara(lista, ActivityCadastraProduto::class.java)
         form.findViewById<EditText>(R.id.edt_descricao).setText("Refrigerante")
-        form.findViewById<EditText>(R.id.edt_valor).setText("5,50")
+        form.findViewById<EditText>(R.id.edt_valor).setText("5,5,0")
         form.findViewById<View>(R.id.btn_salvar).performClick()
         assertFalse(form.isFinishing) // a price that does not parse is refused
         form.findViewById<EditText>(R.id.edt_valor).setText("5.5")

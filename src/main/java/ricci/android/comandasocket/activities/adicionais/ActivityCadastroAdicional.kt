@@ -114,7 +114,7 @@ class ActivityCadastroAdicional : AppCompatActivity() {
                 return
             }
 
-            val valorAdicional = binding.edtValor.text.toString().trim().toDoubleOrNull()
+            val valorAdicional = binding.edtValor.text.toString().trim().replace(',', '.').toDoubleOrNull()
             if (valorAdicional == null || valorAdicional < 0.0) {
                 binding.edtValor.error = getString(R.string.campoInvalido)
                 binding.edtValor?.requestFocus()
@@ -122,7 +122,7 @@ class ActivityCadastroAdicional : AppCompatActivity() {
             } else {
                 adicional.valor = valorAdicional
                 // A blank or unparseable cost silently becomes 0.0 and shows no field error.
-                adicional.custo = binding.edtCusto.text.toString().trim().toDoubleOrNull() ?: 0.0
+                adicional.custo = binding.edtCusto.text.toString().trim().replace(',', '.').toDoubleOrNull() ?: 0.0
             }
 
             // A categoriaId of 0 means no category was chosen. It is set from the received record

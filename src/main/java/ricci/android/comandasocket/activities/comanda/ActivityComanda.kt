@@ -1149,7 +1149,7 @@ class ActivityComanda : AppCompatActivity() {
                         if (texto.isEmpty())
                             edt.error = getString(R.string.campoInvalido)
                         else {
-                            val novoValor = texto.toDoubleOrNull()
+                            val novoValor = texto.replace(',', '.').toDoubleOrNull()
                             if (novoValor == null)
                                 edt.error = getString(R.string.campoInvalido)
                             else {
@@ -1191,7 +1191,7 @@ class ActivityComanda : AppCompatActivity() {
                     val texto = edt.text.toString().trim()
                     // Text that does not parse, including an empty field, stores null. That clears
                     // the percentage, and atualizaTotal then hides its row.
-                    CarrinhoHook.comanda!!.valPorcentagemGarcom = texto.toDoubleOrNull()
+                    CarrinhoHook.comanda!!.valPorcentagemGarcom = texto.replace(',', '.').toDoubleOrNull()
                     ComandaDAO(this).grava(CarrinhoHook.comanda)
                     setResultOk()
                     atualizaTotal()
@@ -1211,7 +1211,7 @@ class ActivityComanda : AppCompatActivity() {
                     val texto = edt.text.toString().trim()
                     // As with the waiter percentage, an empty or unparseable entry clears the
                     // discount instead of keeping the old one.
-                    CarrinhoHook.comanda!!.desconto = texto.toDoubleOrNull()
+                    CarrinhoHook.comanda!!.desconto = texto.replace(',', '.').toDoubleOrNull()
                     ComandaDAO(this).grava(CarrinhoHook.comanda)
                     setResultOk()
                     atualizaTotal()

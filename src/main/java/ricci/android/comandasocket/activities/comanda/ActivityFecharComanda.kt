@@ -251,7 +251,7 @@ class ActivityFecharComanda : AppCompatActivity() {
             if (binding.edtTroco.text.isNullOrBlank())
                 return
 
-            val valorPagto = binding.edtTroco.text!!.trim().toString().toDoubleOrNull() ?: return
+            val valorPagto = binding.edtTroco.text!!.trim().toString().replace(',', '.').toDoubleOrNull() ?: return
             val totalPagar = comanda!!.calculaTotal(ConfiguracoesHook.configuracoes)
             // Change is cash given minus what is still owed with the fee. For example, a total of
             // 100 less 30 already paid leaves 70; with taxa 10 that is 77; handing 100 gives 23. A

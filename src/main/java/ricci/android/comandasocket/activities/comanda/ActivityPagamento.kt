@@ -110,7 +110,7 @@ class ActivityPagamento : AppCompatActivity() {
                 dialogs.setPositive(getString(R.string.voltar), PagamentoClickListener(this, 5))
                 return
             }
-            var valor = binding.edtValPago.text.toString().toDoubleOrNull()
+            var valor = binding.edtValPago.text.toString().replace(',', '.').toDoubleOrNull()
             // Non-numeric text and zero are rejected and the field is marked with an error.
             if (valor == null || valor == 0.0) {
                 binding.edtValPago.error = getString(R.string.campoInvalido)
@@ -354,7 +354,7 @@ class ActivityPagamento : AppCompatActivity() {
     private fun exibeTaxa(valor: String) {
         // Non-numeric input counts as 0 and hides the preview. For example, "50" with a fee of 10
         // shows 55.0.
-        val now = valor.toDoubleOrNull() ?: 0.0
+        val now = valor.replace(',', '.').toDoubleOrNull() ?: 0.0
         if ((formaPagamento?.taxa ?: 0.0) > 0.0 && now > 0.0) { //se tiver taxa associada a forma de pagamento
             val comTaxa = now + (now * (formaPagamento?.taxa ?: 0.0)) / 100
             binding.tvValorComTaxa.text = "Valor com a taxa: ${Uteis.formataValor(comTaxa)}"

@@ -155,7 +155,7 @@ class ActivityCadastraProduto : AppCompatActivity() {
             }
 
             val valor = binding.edtValor.text.toString()
-            val valorDouble = valor.trim().toDoubleOrNull()
+            val valorDouble = valor.trim().replace(',', '.').toDoubleOrNull()
             // An empty entry, unparsable text and exactly zero are all rejected.
             if (valorDouble == null || valorDouble == 0.0) {
                 binding.edtValor.error = getString(R.string.campoInvalido)
@@ -168,7 +168,7 @@ class ActivityCadastraProduto : AppCompatActivity() {
             produto.valor = valorDouble
 
             val custo = binding.edtCusto.text.toString()
-            val custoDouble = custo.trim().toDoubleOrNull()
+            val custoDouble = custo.trim().replace(',', '.').toDoubleOrNull()
             // Cost is optional. A blank or unparsable entry stores null and overwrites any earlier
             // cost.
             produto.custo = custoDouble

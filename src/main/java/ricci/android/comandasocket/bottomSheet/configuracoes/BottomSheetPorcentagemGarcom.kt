@@ -69,7 +69,7 @@ class BottomSheetPorcentagemGarcom : BottomSheetDialogFragment() {
                     if (salvaValorPctGarcom(s.toString())){
                         // Storage keeps the raw text, but the in-memory value must be a Double.
                         // "10.5" becomes 10.5, while "" or "abc" becomes 0.0.
-                        ConfiguracoesHook.configuracoes.valPorcentGarcom = if (s.toString().toDoubleOrNull() != null && s.isNotEmpty()) s.toString().toDouble() else 0.0
+                        ConfiguracoesHook.configuracoes.valPorcentGarcom = if (s.toString().replace(',', '.').toDoubleOrNull() != null && s.isNotEmpty()) s.toString().replace(',', '.').toDouble() else 0.0
                     }
                 }
 
