@@ -98,6 +98,17 @@ class BackupTest {
         Cfg.positivo()   // "reiniciar"
         assertEquals(ActivityApresentacao::class.java.name, shadowOf(tela).nextStartedActivity.component!!.className)
         assertEquals(antes, dados())
+
+        // a file recorded at version 28 is upgraded from 28 (att30 then adds its own pass row): ids, costs and add-ons stay
+        sql("PRAGMA user_version = 28")
+        assertEquals(antes.dropLast(1), dados().dropLast(1))
+        // a listed backup whose file is gone: a failure toast, no crash
+        zip.delete()
+        Cfg.clica(lista(tela), 1)
+        val lb2 = TestSupport.segue(tela, ActivityListaBackups::class.java)
+        Cfg.clica(lista(lb2), 0) { it.findViewById(R.id.bt_restore) }
+        Cfg.positivo(lb2.dialogs.ad)
+        assertEquals(Cfg.str(R.string.falhaRestaurar), ShadowToast.getTextOfLatestToast())
     }
 }
 
