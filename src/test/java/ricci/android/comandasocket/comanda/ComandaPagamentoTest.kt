@@ -126,6 +126,9 @@ class ComandaPagamentoTest {
         fechar.findViewById<View>(R.id.btn_forma_pag).performClick()
         escolheForma(fechar)
         assertEquals(Uteis.formataValor(62.0 * 1.02), texto(fechar, R.id.tv_total_taxa))
+        // change for 50 in cash: the fee counts on the 42 still owed, as the closing payment does
+        fechar.findViewById<android.widget.EditText>(R.id.edt_troco).setText("50")
+        assertEquals(Uteis.formataValor(50 - 42.84), texto(fechar, R.id.tv_troco))
         fechar.findViewById<View>(R.id.btn_fechar).performClick()
         dialogo(R.id.bt_negativo)
         devolve(fechar, comanda)

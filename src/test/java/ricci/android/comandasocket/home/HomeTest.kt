@@ -148,6 +148,10 @@ class HomeTest {
         assertEquals(0, RetiradaCaixaDAO(app).buscaTodos(FiltrosComanda())!!.size)
         tela.findViewById<android.view.View>(R.id.fab).performClick()
         Home.digita("Troco", R.id.alert_edt_descricao)
+        Home.positivo()   // a reason without a value is not saved as 0
+        assertEquals(0, RetiradaCaixaDAO(app).buscaTodos(FiltrosComanda())!!.size)
+        tela.findViewById<android.view.View>(R.id.fab).performClick()
+        Home.digita("Troco", R.id.alert_edt_descricao)
         Home.digita("50.5", R.id.alert_edt_valor)
         Home.positivo()
         val salvas = RetiradaCaixaDAO(app).buscaTodos(FiltrosComanda())!!

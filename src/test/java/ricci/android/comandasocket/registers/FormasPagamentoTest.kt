@@ -66,6 +66,10 @@ class FormasPagamentoTest {
         val guardadas = FormaPagamentoDAO(app).buscaTodos()
         assertEquals(listOf("Cartao de credito"), guardadas.map { it.descricao })
         assertEquals(4.0, guardadas.single().taxa, 0.0)
+        // a fee typed with a decimal comma
+        Reg.popup(recycler(tela), 0, R.id.bt_menu, R.id.action_edita)
+        Reg.escreve("2,5", R.id.alert_edt_taxa); Reg.positivo()
+        assertEquals(2.5, FormaPagamentoDAO(app).buscaTodos().single().taxa, 0.0)
     }
 
     @Test
