@@ -129,6 +129,12 @@ class ComandaItensTest {
         assertEquals(listOf("Porcao", "Refri"), itens(CarrinhoHook.comanda!!.id).map { it.descricao })
         assertEquals(2, lista(comanda).adapter!!.itemCount)
         assertEquals(12, estoque("Cerveja"))
+
+        // deleting the comanda gives back the stock of every row, two rows of one product included
+        val dao = ricci.android.comandasocket.dao.ComandaDAO(app)
+        dao.gravaItem(ricci.android.comandasocket.models.ItemComanda.tranformaProdutoEmItem(refri).apply { comandaId = CarrinhoHook.comanda!!.id; quantidade = 2.0 }, false, true)
+        assertTrue(dao.excluiComanda(CarrinhoHook.comanda, true))
+        assertEquals(5, estoque("Refri"))
     }
 
     /** Observation (pro; free shows the subscribe dialog), price edit (empty refused), add-ons screen and back. */
