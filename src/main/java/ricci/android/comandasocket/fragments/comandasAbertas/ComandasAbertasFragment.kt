@@ -431,7 +431,7 @@ class ComandasAbertasFragment : Fragment() {
                             alertOrdem()
                         }
                     }
-                    return true
+                    return menuItem.itemId == R.id.action_altera_grade || menuItem.itemId == R.id.action_ordenar
                 }
 
             }, viewLifecycleOwner)

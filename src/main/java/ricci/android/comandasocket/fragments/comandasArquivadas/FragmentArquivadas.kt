@@ -63,6 +63,7 @@ class FragmentArquivadas : Fragment() {
     private lateinit var config: Configuracoes
 
     private var filtrosComanda: FiltrosComanda = FiltrosComanda()
+    private var filtrosPagina: FiltrosComanda? = null
 
     private var hided: Boolean = false
 
@@ -241,22 +242,24 @@ class FragmentArquivadas : Fragment() {
             val horaAte = binding.filtroData.bindding().edtDataAteHora.getText()
             // The start time gets ":00" and the end time ":59", so the whole final minute is
             // included. Example: "14:30" becomes "14:30:00" as a start and "14:30:59" as an end,
-            // reordered to yyyy-MM-dd. With an empty hour the field keeps whatever value it
-            // already had.
+            // reordered to yyyy-MM-dd. With an empty hour the field goes back to its default.
             if (!horaDe.isNullOrEmpty()) filtrosComanda.dataAberturaInicial = Uteis.converteData(
                 "$dataDe $horaDe:00",
                 "dd/MM/yyyy HH:mm:ss",
                 "yyyy-MM-dd HH:mm:ss"
             )
+            else filtrosComanda.dataAberturaInicial = FiltrosComanda().dataAberturaInicial
             if (!horaAte.isNullOrEmpty()) filtrosComanda.dataAberturaFinal = Uteis.converteData(
                 "$dataAte $horaAte:59",
                 "dd/MM/yyyy HH:mm:ss",
                 "yyyy-MM-dd HH:mm:ss"
             )
+            else filtrosComanda.dataAberturaFinal = FiltrosComanda().dataAberturaFinal
             // Offset 0 recounts the matching rows into maxLista and rebuilds the adapter. Any
             // other offset appends to the current adapter and leaves maxLista as it was.
             if (offset == 0) {
                 // offset 0 carrega a lista do inicio
+                filtrosPagina = Gson().fromJson(Gson().toJson(filtrosComanda), FiltrosComanda::class.java)
                 maxLista = ComandaDAO(requireContext()).buscaGenericaTotal(filtrosComanda)
                 atualizaRecycler(
                     ComandaDAO(requireContext()).buscaGenerica(
@@ -266,7 +269,7 @@ class FragmentArquivadas : Fragment() {
                 )
             } else {
                 // Caso seja outro offset continua a carregar os proximos itens da lista
-                val prod = ComandaDAO(requireContext()).buscaGenerica(filtrosComanda, offset)
+                val prod = ComandaDAO(requireContext()).buscaGenerica(filtrosPagina ?: return, offset)
                 // An empty page adds nothing, so the adapter is left unchanged.
                 if (prod.size > 0) recyclerComanda!!.addItens(prod)
             }
@@ -305,7 +308,7 @@ class FragmentArquivadas : Fragment() {
                             alertAlteraVIsualizacao()
                         }
                     }
-                    return true
+                    return menuItem.itemId == R.id.action_altera_grade
                 }
             }, viewLifecycleOwner)
         } catch (e: java.lang.Exception) {
