@@ -23,6 +23,8 @@ class BottomSheetProdutos(
     val tipo: Int,
     val callback: (Boolean) -> Unit
 ) : BottomSheetDialogFragment() {
+
+    constructor() : this(0, {})
     lateinit var binding: BottomSheetProdutosBinding
     private var recyclerItens: RecyclerItensCarrinho? = null
     val lista: ArrayList<ItemComanda> = arrayListOf()
@@ -99,7 +101,8 @@ class BottomSheetProdutos(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        init()
+        // A sheet re-created by the system has lost its callback, so it closes.
+        if (savedInstanceState != null) dismiss() else init()
     }
 
     fun saveItens() {

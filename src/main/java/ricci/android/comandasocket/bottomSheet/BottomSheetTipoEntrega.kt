@@ -18,6 +18,8 @@ class BottomSheetTipoEntrega(
     val callback: (Comanda, Int) -> Unit
 ) : BottomSheetDialogFragment() {
 
+    constructor() : this(Comanda(), -1, { _, _ -> })
+
     lateinit var binding: BottomSheetTipoEntregaBinding
 
     /**
@@ -101,7 +103,8 @@ class BottomSheetTipoEntrega(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        init()
+        // A sheet re-created by the system has lost its callback, so it closes.
+        if (savedInstanceState != null) dismiss() else init()
     }
 
     companion object {

@@ -15,6 +15,8 @@ import ricci.android.comandasocket.utils.Shareds
 
 class BottomSheetAddImpressora(val callBack: (DeviceBluetooth) -> Unit): BottomSheetDialogFragment() {
 
+    constructor() : this({})
+
     lateinit var binding: BottomSheetAddImpressoraBinding
     lateinit var dialogs: Dialogs
 
@@ -130,7 +132,8 @@ class BottomSheetAddImpressora(val callBack: (DeviceBluetooth) -> Unit): BottomS
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Runs after the view exists so that binding is initialized.
-        init()
+        // A sheet re-created by the system has lost its callback, so it closes.
+        if (savedInstanceState != null) dismiss() else init()
     }
 
     companion object {

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.databinding.BottomSheetSuporteBinding
@@ -21,6 +22,8 @@ import support.listeners.BottomSheetSuporteClickListener
  * on suporte.id.
  */
 class BottomSheetSuporte(var suporte: Suporte) : BottomSheetDialogFragment() {
+
+    constructor() : this(Suporte(0, "", "", null))
 
     lateinit var binding: BottomSheetSuporteBinding
 
@@ -72,6 +75,16 @@ class BottomSheetSuporte(var suporte: Suporte) : BottomSheetDialogFragment() {
         } catch (e: Exception) {
             context?.let { ShowToast.simpleToast(e.toString(), it) }
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("suporte")?.let { suporte = Gson().fromJson(it, Suporte::class.java) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("suporte", Gson().toJson(suporte))
     }
 
     override fun onCreateView(
