@@ -197,12 +197,18 @@ class ComandasTabsTest {
         Home.digita("")
         Home.positivo()
         assertEquals(str(R.string.alterarVisualizacao), Home.titulo())
+        Home.digita("0")   // no columns: refused, the dialog stays
+        Home.positivo()
+        assertEquals(str(R.string.alterarVisualizacao), Home.titulo())
         Home.digita("2")
         Home.positivo()
         assertEquals(2, (abertas.recycler().layoutManager as GridLayoutManager).spanCount)
 
         fechada("Mesa F", emptyList())
         val fechadas = Home.aba(home, R.id.navigation_fechadas)
+        Home.menu(home, R.id.action_altera_grade)   // before any search: the list has no grid yet
+        Home.digita("3")
+        Home.positivo()
         fechadas.clica(R.id.fragment_fechadas_btn_buscar)
         Home.menu(home, R.id.action_altera_grade)
         Home.digita("4")
