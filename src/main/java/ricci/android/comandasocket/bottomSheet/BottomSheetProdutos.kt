@@ -23,6 +23,8 @@ class BottomSheetProdutos(
     val tipo: Int,
     val callback: (Boolean) -> Unit
 ) : BottomSheetDialogFragment() {
+
+    constructor() : this(0, {})
     lateinit var binding: BottomSheetProdutosBinding
     private var recyclerItens: RecyclerItensCarrinho? = null
     val lista: ArrayList<ItemComanda> = arrayListOf()
@@ -65,7 +67,10 @@ class BottomSheetProdutos(
         lista.add(ItemComanda.tranformaProdutoEmItem(produto))
         // recyclerItens is null until the view is created. The item still goes into lista and is
         // shown when the adapter is built.
-        recyclerItens?.notifyItemInserted(0)
+        recyclerItens?.let {
+            it.notifyItemInserted(lista.size - 1)
+            mostraMSG()
+        }
     }
 
     /**
@@ -96,7 +101,8 @@ class BottomSheetProdutos(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        init()
+        // A sheet re-created by the system has lost its callback, so it closes.
+        if (savedInstanceState != null) dismiss() else init()
     }
 
     fun saveItens() {

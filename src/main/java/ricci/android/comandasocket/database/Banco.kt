@@ -28,9 +28,8 @@ open class Banco(context: Context?) :
             Log.e("att13", e.toString())
         }
         try {
-            // id is not in the column list, so AUTOINCREMENT gives the copied rows new ids in
-            // insertion order.
-            db?.execSQL("INSERT INTO itens_comanda2 (produto_id,comanda_id,descricao,valor,quantidade,observacoes)  select produto_id,comanda_id,descricao,valor,quantidade,observacoes from itens_comanda;")
+            // id is copied along with the other columns, so copied rows keep their original ids.
+            db?.execSQL("INSERT INTO itens_comanda2 (id,produto_id,comanda_id,descricao,valor,quantidade,observacoes)  select id,produto_id,comanda_id,descricao,valor,quantidade,observacoes from itens_comanda;")
         } catch (e: SQLiteException) {
             Log.e("att13", e.toString())
         } catch (e: Exception) {
@@ -415,8 +414,8 @@ open class Banco(context: Context?) :
                 sqLiteDatabase?.execSQL("CREATE TABLE IF NOT EXISTS categoria ( id INTEGER PRIMARY KEY UNIQUE NOT NULL, descricao VARCHAR (50), emoji VARCHAR (2), data_exclusao VARCHAR (20) );")
                 sqLiteDatabase?.execSQL(" ALTER TABLE produto  ADD COLUMN categoria_id INTEGER;")
                 sqLiteDatabase?.execSQL(" ALTER TABLE produto  ADD COLUMN codigo_barras VARCHAR(200);")
-                sqLiteDatabase?.execSQL(" UPDATE produto  SET POSICAO = ID WHERE POSICAO IS NULL;")
                 sqLiteDatabase?.execSQL(" ALTER TABLE produto  ADD COLUMN posicao integer;")
+                sqLiteDatabase?.execSQL(" UPDATE produto  SET POSICAO = ID WHERE POSICAO IS NULL;")
                 sqLiteDatabase?.execSQL(" ALTER TABLE comanda ADD COLUMN porcentagem_garcom DOUBLE(4,2);")
                 sqLiteDatabase?.execSQL("CREATE TABLE IF NOT EXISTS forma_pagamento ( id INTEGER PRIMARY KEY UNIQUE NOT NULL,  descricao VARCHAR (50), taxa DOUBLE (4, 2), data_exclusao VARCHAR (20));")
                 sqLiteDatabase?.execSQL(" ALTER TABLE comanda ADD COLUMN desconto DOUBLE(6,2);")
@@ -515,10 +514,10 @@ open class Banco(context: Context?) :
     }
 
     override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
-        // When the stored version is 28, the chain is run as if from version 1. No branch of the
-        // when then matches, so the full sequence runs, from the legacy block through att31.
+        // When the stored version is 28, the chain runs from its own branch, att28 through att31,
+        // like every other version.
         if (oldVersion == 28) {
-            atualizaBanco(db, 1, newVersion)
+            atualizaBanco(db, oldVersion, newVersion)
         } else {
             atualizaBanco(db, oldVersion, newVersion)
         }

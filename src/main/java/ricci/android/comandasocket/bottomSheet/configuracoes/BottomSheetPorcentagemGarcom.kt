@@ -69,7 +69,7 @@ class BottomSheetPorcentagemGarcom : BottomSheetDialogFragment() {
                     if (salvaValorPctGarcom(s.toString())){
                         // Storage keeps the raw text, but the in-memory value must be a Double.
                         // "10.5" becomes 10.5, while "" or "abc" becomes 0.0.
-                        ConfiguracoesHook.configuracoes.valPorcentGarcom = if (s.toString().toDoubleOrNull() != null && s.isNotEmpty()) s.toString().toDouble() else 0.0
+                        ConfiguracoesHook.configuracoes.valPorcentGarcom = if (s.toString().replace(',', '.').toDoubleOrNull() != null && s.isNotEmpty()) s.toString().replace(',', '.').toDouble() else 0.0
                     }
                 }
 
@@ -145,6 +145,7 @@ class BottomSheetPorcentagemGarcom : BottomSheetDialogFragment() {
     private fun carregaDados(){
         try {
             binding.switchPctGarcom.isChecked = ConfiguracoesHook.configuracoes.porcentGarcom
+            binding.textImputGarcom.visibility = if (ConfiguracoesHook.configuracoes.porcentGarcom) View.VISIBLE else View.GONE
             // A Double prints with a decimal part, so 10 shows as "10.0" and an unset 0.0 shows as
             // "0.0".
             binding.edtPctGarcom.setText(ConfiguracoesHook.configuracoes.valPorcentGarcom.toString())
