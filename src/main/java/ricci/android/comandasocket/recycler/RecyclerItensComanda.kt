@@ -14,7 +14,6 @@ import androidx.cardview.widget.CardView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.text.n
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.databinding.CardItemComandaBinding
 import ricci.android.comandasocket.models.Configuracoes
@@ -239,7 +238,7 @@ class RecyclerItensComanda(
                     comanda.adicionais?.forEach {
                         // Each addition's value is multiplied by the item quantity, for example
                         // 2.5 × 3 = 7.5. A missing value counts as 0.0.
-                        adicionais += it?.descricao?.let { descricao -> n(25, descricao) } +
+                        adicionais += it?.descricao?.padEnd(25, '.') +
                                 Uteis.formataValor(((it?.valor
                             ?: 0.0) * comanda.quantidade)) + "\n"
                     }

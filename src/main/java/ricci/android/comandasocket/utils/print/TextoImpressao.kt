@@ -5,7 +5,6 @@ import android.util.Log
 
 import java.text.Normalizer
 
-import kotlin.text.n
 
 import ricci.android.comandasocket.R
 import ricci.android.comandasocket.hooks.ConfiguracoesHook
@@ -243,7 +242,7 @@ object TextoImpressao {
                 if (((comanda.valPorcentagemGarcom ?: 0.0) > 0.0 && config.porcentGarcom) || (comanda.valPorcentagemGarcom ?: 0.0) > 0.0) {
                     imprimir = imprimir + nextLine()
                     imprimir =
-                        imprimir + n(20, context.getString(R.string.total_itens)) + Uteis.formataValor(
+                        imprimir + context.getString(R.string.total_itens).padEnd(20, '.') + Uteis.formataValor(
                             comanda.calculaTotalitens()
                         ).padStart(29, '.')
                     imprimir = imprimir + nextLine()
@@ -260,8 +259,8 @@ object TextoImpressao {
                         comanda.pagamentos!!.forEach {
                             // A payment without a form description prints "NAO INFORMADA", and a
                             // payment with a null value prints as zero.
-                            imprimir += n(31, it?.formaPagamento?.descricao
-                                ?: "NAO INFORMADA")
+                            imprimir += (it?.formaPagamento?.descricao
+                                ?: "NAO INFORMADA").padEnd(31, '.')
                             imprimir += Uteis.formataValor(it?.valor ?: 0.0).padStart(11, '.')
                             imprimir = imprimir + nextLine()
                         }
@@ -269,7 +268,7 @@ object TextoImpressao {
                 }
                 imprimir = imprimir + nextLine()
                 imprimir =
-                    imprimir + n(20, context.getString(R.string.total)) + Uteis.formataValor(
+                    imprimir + context.getString(R.string.total).padEnd(20, '.') + Uteis.formataValor(
                         comanda.calculaTotal(config, todos)
                     ).padStart(29, '.')
 
@@ -355,7 +354,7 @@ object TextoImpressao {
             val final1: String = if (dado1.length >= tamanho1) {
                 dado1.substring(0, (tamanho1 - 3)) + ".."
             } else {
-                n(tamanho1, dado1)
+                dado1.padEnd(tamanho1, '.')
             }
             var imprimir = final1
             imprimir += dado2.padStart(tamanho2, '.')
@@ -381,7 +380,7 @@ object TextoImpressao {
             val final1: String = if (dado1.length >= tamanho1) {
                 dado1.substring(0, (tamanho1 - 3)) + ".."
             } else {
-                n(tamanho1, dado1)
+                dado1.padEnd(tamanho1, '.')
             }
             var imprimir = final1
             imprimir += dado2.padStart(tamanho2, '.')
@@ -465,7 +464,7 @@ object TextoImpressao {
                 }
                 if (((comanda.valPorcentagemGarcom ?: 0.0) > 0.0 && config.porcentGarcom) || (comanda.valPorcentagemGarcom ?: 0.0) > 0.0) {
                     imprimir = imprimir + nextLine()
-                    imprimir = imprimir + n(19, context.getString(R.string.total_itens))
+                    imprimir = imprimir + context.getString(R.string.total_itens).padEnd(19, '.')
                     imprimir += Uteis.formataValor(comanda.calculaTotalitens()).padStart(13, '.')
                     imprimir = imprimir + nextLine()
                     imprimir += config.descPorcentagemGarcom
@@ -481,15 +480,15 @@ object TextoImpressao {
                         imprimir = imprimir + context.getString(R.string.forma_pgto)
                         imprimir = imprimir + nextLine()
                         comanda.pagamentos!!.forEach {
-                            imprimir += n(21, it?.formaPagamento?.descricao
-                                ?: "NAO INFORMADA")
+                            imprimir += (it?.formaPagamento?.descricao
+                                ?: "NAO INFORMADA").padEnd(21, '.')
                             imprimir += Uteis.formataValor(it?.valor ?: 0.0).padStart(11, '.')
                             imprimir = imprimir + nextLine()
                         }
                     }
                 }
                 imprimir = imprimir + nextLine()
-                imprimir = imprimir + n(19, context.getString(R.string.total))
+                imprimir = imprimir + context.getString(R.string.total).padEnd(19, '.')
                 imprimir += Uteis.formataValor(comanda.calculaTotal(config, todos))
                     .padStart(13, '.')
                 val totalPago = Pagamento.calculaTotal(comanda.pagamentos)
@@ -634,7 +633,7 @@ object TextoImpressao {
                     imprimirAd += nextLine()
 
                     item.adicionais?.forEach {
-                        imprimirAd += "   " + it?.descricao?.let { descricao -> n(tamanhoAdciona - 2, descricao) }
+                        imprimirAd += "   " + it?.descricao?.padEnd(tamanhoAdciona - 2, '.')
                         imprimirAd += Uteis.formataValor(it?.valor ?: 0.0)
                             .padStart(tamanhoValor, '.')
                         imprimirAd += nextLine()
@@ -669,12 +668,12 @@ object TextoImpressao {
                         if (item.descricao.trim().length > 20) {
                             //possivel imprimir o nome completo em mais de uma linha
 
-                            imprimir += n(50, item.descricao.trim()).substring(0, 50)
+                            imprimir += item.descricao.trim().padEnd(50, '.').substring(0, 50)
                         } else {
-                            imprimir += n(17, item.descricao.trim()).substring(0, 17)
+                            imprimir += item.descricao.trim().padEnd(17, '.').substring(0, 17)
                         }
                     } else {
-                        imprimir += n(17, item.descricao.trim()).substring(0, 17)
+                        imprimir += item.descricao.trim().padEnd(17, '.').substring(0, 17)
                     }
                     // The count is dot-padded to 3 characters plus the X, and the value to 11.
                     // With the 17-character name cut, a row is 17 + 4 + 11 = 32 wide.
@@ -720,12 +719,12 @@ object TextoImpressao {
                         if (item.descricao.trim().length > 32) {
                             //possivel imprimir o nome completo em mais de uma linha
 
-                            imprimir += n(79, item.descricao.trim()).substring(0, 79)
+                            imprimir += item.descricao.trim().padEnd(79, '.').substring(0, 79)
                         } else {
-                            imprimir += n(31, item.descricao.trim()).substring(0, 31)
+                            imprimir += item.descricao.trim().padEnd(31, '.').substring(0, 31)
                         }
                     } else {
-                        imprimir += n(31, item.descricao.trim()).substring(0, 31)
+                        imprimir += item.descricao.trim().padEnd(31, '.').substring(0, 31)
                     }
                     // toInt() drops the fraction, so a quantity of 1.5 prints as "...1X". The
                     // count is dot-padded to 4 characters plus the X, and the value to 13.
