@@ -1,5 +1,6 @@
 package ricci.android.comandasocket.recycler
 
+import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
@@ -58,8 +59,8 @@ class RecyclerBluetooth(
             }
             holder.mac.text = bluetooth.mac
 
-            // Tipo 3 gets the printer icon. Every other value gets the generic device icon.
-            if (bluetooth.tipo == 3) {
+            // A dual-mode device gets the printer icon. Every other type gets the generic device icon.
+            if (bluetooth.tipo == BluetoothDevice.DEVICE_TYPE_DUAL) {
                 holder.tipo.setImageResource(R.drawable.ic_printer)
             } else {
                 holder.tipo.setImageResource(R.drawable.ic_other_devices)
