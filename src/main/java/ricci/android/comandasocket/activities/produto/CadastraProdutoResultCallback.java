@@ -21,10 +21,10 @@ public final class CadastraProdutoResultCallback implements ActivityResultCallba
     public final void onActivityResult(final ActivityResult result) {
         switch (this.option) {
             case 0:
-                ActivityCadastraProduto.onResultadoZxing(this.activity, (ActivityResult) result);
+                ActivityCadastraProduto.onResultadoZxing(this.activity, result);
                 break;
             default:
-                ActivityCadastraProduto.onResultadoCategoria(this.activity, (ActivityResult) result);
+                ActivityCadastraProduto.onResultadoCategoria(this.activity, result);
                 break;
         }
     }

@@ -21,10 +21,10 @@ public final class LeBarrasResultCallback implements ActivityResultCallback<Acti
     public final void onActivityResult(final ActivityResult result) {
         switch (this.option) {
             case 0:
-                ActivityLeBarras.handleActivityResult(this.activity, (ActivityResult) result);
+                ActivityLeBarras.handleActivityResult(this.activity, result);
                 break;
             default:
-                ActivityLeBarras.handleZxingResult(this.activity, (ActivityResult) result);
+                ActivityLeBarras.handleZxingResult(this.activity, result);
                 break;
         }
     }

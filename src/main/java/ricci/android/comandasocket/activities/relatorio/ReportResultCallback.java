@@ -34,25 +34,25 @@ public final class ReportResultCallback implements ActivityResultCallback<Activi
             case 0:
                 ActivityRelTotalComandas.handleActivityResult(
                         (ActivityRelTotalComandas) target,
-                        (ActivityResult) result
+                        result
                 );
                 break;
             case 1:
                 ActivityRelatorioLucroPorItem.handleCategoriaResult(
                         (ActivityRelatorioLucroPorItem) target,
-                        (ActivityResult) result
+                        result
                 );
                 break;
             case 2:
                 ComandasAbertasFragment.processaResultado(
                         (ComandasAbertasFragment) target,
-                        (ActivityResult) result
+                        result
                 );
                 break;
             case 3:
                 FragmentArquivadas.onActivityResult(
                         (FragmentArquivadas) target,
-                        (ActivityResult) result
+                        result
                 );
                 break;
             case 4:

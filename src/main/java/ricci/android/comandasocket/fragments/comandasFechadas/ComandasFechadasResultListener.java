@@ -20,10 +20,10 @@ public final class ComandasFechadasResultListener implements ActivityResultCallb
   public final void onActivityResult(ActivityResult activityResult) {
     switch (this.switching_field) {
       case 0:
-        ComandasFechadasFragment.onActivityResultCase0(fragment, (ActivityResult) activityResult);
+        ComandasFechadasFragment.onActivityResultCase0(fragment, activityResult);
         return;
       default:
-        ComandasFechadasFragment.onActivityResultCase1(fragment, (ActivityResult) activityResult);
+        ComandasFechadasFragment.onActivityResultCase1(fragment, activityResult);
         return;
     }
   }
