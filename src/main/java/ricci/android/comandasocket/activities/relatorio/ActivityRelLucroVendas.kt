@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import com.google.gson.Gson
 import java.io.File
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -133,7 +132,7 @@ class ActivityRelLucroVendas : AppCompatActivity() {
                 }
                 // The coroutine runs on IO, so dismissing the dialog and reporting the result are
                 // posted to the UI thread.
-                runOnUiThread(AsyncPrintRunnable(this@ActivityRelLucroVendas, Ref.BooleanRef().apply { element = impresso }, 0))
+                runOnUiThread(AsyncPrintRunnable(this@ActivityRelLucroVendas, impresso, 0))
             }
         }catch (e:Exception){
             ShowToast.simpleToast(getString(R.string.msgFalhaImprimeGenerica), this)
@@ -618,7 +617,7 @@ class ActivityRelLucroVendas : AppCompatActivity() {
 }
 
 // Closes the loading dialog and reports the print result (run on the UI thread by AsyncPrintRunnable).
-internal fun dismissAndReport(activity: ActivityRelLucroVendas, printed: Ref.BooleanRef) {
+internal fun dismissAndReport(activity: ActivityRelLucroVendas, printed: Boolean) {
     activity.dialogs.cancelAd()
-    activity.resultadoImpressao(printed.element)
+    activity.resultadoImpressao(printed)
 }

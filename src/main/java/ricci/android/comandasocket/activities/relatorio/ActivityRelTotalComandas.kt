@@ -20,7 +20,6 @@ import com.google.gson.Gson
 import java.io.File
 import java.util.concurrent.CancellationException
 
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -134,7 +133,7 @@ class ActivityRelTotalComandas : AppCompatActivity() {
                     }.await()
                 }
 
-                this@ActivityRelTotalComandas.runOnUiThread(AsyncPrintRunnable(this@ActivityRelTotalComandas, Ref.BooleanRef().apply { element = conectou }, 1))
+                this@ActivityRelTotalComandas.runOnUiThread(AsyncPrintRunnable(this@ActivityRelTotalComandas, conectou, 1))
             }
         } catch (e: Exception) {
             ShowToast.simpleToast(getString(R.string.msgFalhaImprimeGenerica), this)
@@ -652,7 +651,7 @@ class ActivityRelTotalComandas : AppCompatActivity() {
 }
 
 // Closes the loading dialog and reports the print result (run on the UI thread by AsyncPrintRunnable).
-internal fun dismissAndReport(activity: ActivityRelTotalComandas, printed: Ref.BooleanRef) {
+internal fun dismissAndReport(activity: ActivityRelTotalComandas, printed: Boolean) {
     activity.dialogs.cancelAd()
-    activity.resultadoImpressao(printed.element)
+    activity.resultadoImpressao(printed)
 }

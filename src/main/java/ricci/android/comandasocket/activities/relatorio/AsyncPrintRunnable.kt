@@ -1,11 +1,10 @@
 package ricci.android.comandasocket.activities.relatorio
 
 import androidx.appcompat.app.AppCompatActivity
-import kotlin.jvm.internal.Ref
 
 class AsyncPrintRunnable(
     val activity: AppCompatActivity,
-    val printedFlag: Ref.BooleanRef,
+    val printedFlag: Boolean,
     val mode: Int,
 ) : Runnable {
     override fun run() {
