@@ -16,8 +16,7 @@ suspend fun CoroutineScope.asyncPrint(
     printText: String,
     qRCode: Bitmap? = null
 ) {
-    var printed = false
-    printed =
+    var printed =
         async {
             comanda.conectaImpressora(text)
         }.await()

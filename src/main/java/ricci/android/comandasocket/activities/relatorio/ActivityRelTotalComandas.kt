@@ -359,7 +359,7 @@ class ActivityRelTotalComandas : AppCompatActivity() {
                 relatorio.valorTotal += total
 
                 relatorio.pctGarcom +=
-                        comanda.calculaPorcentagemGarcom(configuracoes).toDouble()
+                        comanda.calculaPorcentagemGarcom(configuracoes)
 
                 relatorio.totalComandas += 1
                 relatorio.valorPago += Pagamento.calculaTotal(comanda.pagamentos)
