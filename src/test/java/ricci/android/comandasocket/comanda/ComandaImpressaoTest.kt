@@ -30,7 +30,7 @@ import ricci.android.comandasocket.utils.Uteis
 class ComandaImpressaoTest {
     private val app get() = TestSupport.app
 
-    /** A delivery comanda with an address and a fee, on top of the input. */
+    /** A delivery comanda with an address and a fee, on top of the sample comanda. */
     private fun comandaEntrega(): Int {
         val id = ComandaTestSupport.montaComanda()
         val dao = ComandaDAO(app)

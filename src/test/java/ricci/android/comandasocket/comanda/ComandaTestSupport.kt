@@ -28,7 +28,7 @@ import ricci.android.comandasocket.utils.print.Printer
 import java.io.ByteArrayOutputStream
 
 /**
- * The issue's input: comanda "Mesa 7" with Cerveja 2 x 10,00, Porcao 1 x 30,00 (+ Queijo 5,00) and Refri 3 x 4,00
+ * The sample comanda "Mesa 7": with Cerveja 2 x 10,00, Porcao 1 x 30,00 (+ Queijo 5,00) and Refri 3 x 4,00
  * (67,00), discount 5,00 (total 62,00) and a partial payment of 20,00 (remaining 42,00).
  */
 object ComandaTestSupport {

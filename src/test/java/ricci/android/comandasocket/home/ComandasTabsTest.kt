@@ -42,7 +42,7 @@ import ricci.android.comandasocket.models.Pagamento
 import ricci.android.comandasocket.utils.Shareds
 import ricci.android.comandasocket.utils.Uteis
 
-/** The open, closed and archived tabs (issue 7 items 5-7). */
+/** The open, closed and archived tabs. */
 @RunWith(RobolectricTestRunner::class)
 class ComandasTabsTest {
     private val app get() = TestSupport.app

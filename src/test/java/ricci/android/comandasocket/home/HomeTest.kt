@@ -33,7 +33,7 @@ import ricci.android.comandasocket.models.Pagamento
 import ricci.android.comandasocket.utils.Shareds
 import server.VersionServer
 
-/** Splash, the home menu and what the home screen does by itself at start (issue 7 items 1-4, issue 6). */
+/** Splash, the home menu and what the home screen does by itself at start. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private val app get() = TestSupport.app

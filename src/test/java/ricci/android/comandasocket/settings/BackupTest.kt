@@ -50,7 +50,7 @@ class BackupTest {
     }
     private fun lista(a: Activity) = a.findViewById<View>(R.id.content).findViewById<RecyclerView>(R.id.recycler)
 
-    /** Item 8: create (zip written and listed, share chooser), list (delete cancelled, restore), pick a file to restore; data back unchanged. */
+    /** Create (zip written and listed, share chooser), list (delete cancelled, restore), pick a file to restore; data back unchanged. */
     @Test
     fun backupCriaListaERestaura() {
         MediaStoreDoTeste.instala()
@@ -114,7 +114,7 @@ class BackupTest {
 
 @RunWith(RobolectricTestRunner::class)
 class BackupDiarioTest {
-    /** Item 9: the start schedules the unique daily work; run by WorkManager's test driver on a worker thread, it writes the zip and succeeds. */
+    /** The start schedules the unique daily work; run by WorkManager's test driver on a worker thread, it writes the zip and succeeds. */
     @Test
     fun backupDiarioAgendadoERodado() {
         MediaStoreDoTeste.instala()

@@ -42,7 +42,7 @@ import unnamed.CryptoUtils
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
-    /** Items 1 and 5: the password is set, stored encrypted in its one row, asked for by the settings and the other gates, and changed. */
+    /** The password is set, stored encrypted in its one row, asked for by the settings and the other gates, and changed. */
     @Test
     fun senhaGerencialProtegeConfiguracoes() {
         val (home, frag) = Cfg.abreConfiguracoes()
@@ -85,7 +85,7 @@ class SettingsTest {
         assertEquals(ActivityRetiradaCaixa::class.java.name, shadowOf(home2).nextStartedActivity.component!!.className)
     }
 
-    /** Item 2: each switch of the Controles sheet is stored under its tag and read back; the pro ones refuse in free mode. */
+    /** Each switch of the Controles sheet is stored under its tag and read back; the pro ones refuse in free mode. */
     @Test
     fun controlesGravamCadaSwitch() {
         val (_, frag) = Cfg.abreConfiguracoes()
@@ -124,7 +124,7 @@ class SettingsTest {
         assertTrue(Configuracoes.carregaConfiguracoes(TestSupport.app).controlaEstoque)
     }
 
-    /** Item 4: Pix key and its pro QR switch; waiter % switch, value and description, the field following the switch. */
+    /** Pix key and its pro QR switch; waiter % switch, value and description, the field following the switch. */
     @Test
     fun pixEPorcentagemGarcom() {
         val (_, frag) = Cfg.abreConfiguracoes()
@@ -165,7 +165,7 @@ class ImpressaoTest {
         StartApp.settle()
     }
 
-    /** Item 3: printer from the bonded devices or typed, layout, font, company name and print switches. */
+    /** Printer from the bonded devices or typed, layout, font, company name and print switches. */
     @Test
     fun impressaoEscolheImpressoraELayout() {
         val adapter = (TestSupport.app.getSystemService(android.content.Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
@@ -223,7 +223,7 @@ class ImpressaoTest {
 
 @RunWith(RobolectricTestRunner::class)
 class SuporteTest {
-    /** Item 6: FAQ with search and entry sheet, subscribe, and the eighth tap on the version -> password -> SQL console. */
+    /** FAQ with search and entry sheet, subscribe, and the eighth tap on the version -> password -> SQL console. */
     @Test
     fun suporteFaqAssinarEScript() {
         val (home, frag) = Cfg.abreConfiguracoes()
@@ -268,7 +268,7 @@ class SuporteTest {
         }
     }
 
-    /** Item 7: with no store the subscription cannot be loaded; "acesso gratuito" goes home, still free. */
+    /** With no store the subscription cannot be loaded; "acesso gratuito" goes home, still free. */
     @Test
     fun billingSemLojaFicaGratuito() {
         TestSupport.novoProcesso()
