@@ -22,7 +22,7 @@ import ricci.android.comandasocket.utils.Uteis
 
 @RunWith(RobolectricTestRunner::class)
 class ComandaAbreFechaTest {
-    /** Job 1 and 6: tap the card at home; the comanda shows its totals; closing it and leaving takes it off the tab. */
+    /** Tap the card at home; the comanda shows its totals; closing it and leaving takes it off the tab. */
     @Test
     fun abreDaInicioMostraTotaisEFecharTiraDaAba() {
         TestSupport.novoProcesso()

@@ -25,7 +25,7 @@ import ricci.android.comandasocket.hooks.CarrinhoHook
 import ricci.android.comandasocket.hooks.ConfiguracoesHook
 import ricci.android.comandasocket.utils.Uteis
 
-/** Job 7: what the Bluetooth printer receives. */
+/** What the Bluetooth printer receives. */
 @RunWith(RobolectricTestRunner::class)
 class ComandaImpressaoTest {
     private val app get() = TestSupport.app

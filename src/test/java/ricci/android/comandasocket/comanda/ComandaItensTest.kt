@@ -33,7 +33,7 @@ import ricci.android.comandasocket.hooks.ConfiguracoesHook
 import ricci.android.comandasocket.models.Pass
 import ricci.android.comandasocket.utils.Uteis
 
-/** Jobs 2 and 3: adding products, and the row actions. */
+/** Adding products, and the row actions. */
 @RunWith(RobolectricTestRunner::class)
 class ComandaItensTest {
     private val app get() = TestSupport.app

@@ -27,7 +27,7 @@ import ricci.android.comandasocket.hooks.CarrinhoHook
 import ricci.android.comandasocket.recycler.RecyclerItensComanda
 import ricci.android.comandasocket.utils.Uteis
 
-/** Job 4: the comanda screen's menu. */
+/** The comanda screen's menu. */
 @RunWith(RobolectricTestRunner::class)
 class ComandaMenuTest {
     private val app get() = TestSupport.app

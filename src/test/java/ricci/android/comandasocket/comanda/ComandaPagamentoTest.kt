@@ -34,7 +34,7 @@ import ricci.android.comandasocket.hooks.CarrinhoHook
 import ricci.android.comandasocket.models.FormaPagamento
 import ricci.android.comandasocket.utils.Uteis
 
-/** Jobs 5 and 6: partial payments, the payment-method picker, the Pix sheet, and closing. */
+/** Partial payments, the payment-method picker, the Pix sheet, and closing. */
 @RunWith(RobolectricTestRunner::class)
 class ComandaPagamentoTest {
     private val app get() = TestSupport.app

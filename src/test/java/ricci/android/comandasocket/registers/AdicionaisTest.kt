@@ -29,7 +29,7 @@ import ricci.android.comandasocket.models.Adicionais
 import ricci.android.comandasocket.models.Comanda
 import ricci.android.comandasocket.utils.Uteis
 
-/** Job 5: add-ons from the home menu, and the add-ons of a comanda item. */
+/** Add-ons from the home menu, and the add-ons of a comanda item. */
 @RunWith(RobolectricTestRunner::class)
 class AdicionaisTest {
     private val app get() = TestSupport.app

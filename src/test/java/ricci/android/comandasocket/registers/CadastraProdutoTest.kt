@@ -19,7 +19,7 @@ import ricci.android.comandasocket.activities.produto.ActivityCadastraProduto
 import ricci.android.comandasocket.dao.ProdutoDAO
 import android.content.Intent
 
-/** Job 2: the product form (opened as the product list opens it; that path is ProdutosTest's). */
+/** The product form (opened as the product list opens it; that path is ProdutosTest's). */
 @RunWith(RobolectricTestRunner::class)
 class CadastraProdutoTest {
     private val app get() = TestSupport.app

@@ -21,7 +21,7 @@ import ricci.android.comandasocket.dao.CategoriaDAO
 import ricci.android.comandasocket.models.Categoria
 import ricci.android.comandasocket.utils.Constants
 
-/** Job 4: categories from the home menu, and the category pickers. */
+/** Categories from the home menu, and the category pickers. */
 @RunWith(RobolectricTestRunner::class)
 class CategoriasTest {
     private val app get() = TestSupport.app

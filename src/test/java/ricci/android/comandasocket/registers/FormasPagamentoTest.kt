@@ -21,7 +21,7 @@ import ricci.android.comandasocket.dao.FormaPagamentoDAO
 import ricci.android.comandasocket.models.FormaPagamento
 import ricci.android.comandasocket.utils.Constants
 
-/** Job 6: payment methods from the home menu, and the picker the payment, closing and filter screens open. */
+/** Payment methods from the home menu, and the picker the payment, closing and filter screens open. */
 @RunWith(RobolectricTestRunner::class)
 class FormasPagamentoTest {
     private val app get() = TestSupport.app

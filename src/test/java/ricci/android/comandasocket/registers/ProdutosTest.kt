@@ -23,7 +23,7 @@ import ricci.android.comandasocket.activities.produto.ActivityListaProdutos
 import ricci.android.comandasocket.dao.ProdutoDAO
 import ricci.android.comandasocket.utils.Shareds
 
-/** Job 1: the product list from the home menu, behind the manager password. */
+/** The product list from the home menu, behind the manager password. */
 @RunWith(RobolectricTestRunner::class)
 class ProdutosTest {
     private val app get() = TestSupport.app

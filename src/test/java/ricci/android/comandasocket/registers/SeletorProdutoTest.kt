@@ -21,7 +21,7 @@ import ricci.android.comandasocket.models.Comanda
 import ricci.android.comandasocket.utils.Uteis
 
 /**
- * Job 3: picking a product for a comanda from its FAB (the comanda opened as its tab opens it): the
+ * Picking a product for a comanda from its FAB (the comanda opened as its tab opens it): the
  * list in picker mode, the category route and the barcode route.
  */
 @RunWith(RobolectricTestRunner::class)
