@@ -14,7 +14,7 @@ import ricci.android.comandasocket.utils.Dialogs;
 
 /**
  * The fields are typed Object or View so that one class can carry two unrelated argument sets. The
- * constructor used fixes what each field holds, and onClick casts them back by switching_field.
+ * constructor used fixes what each field holds, and onClick casts them back by acao.
  */
 public final class ComandasAbertasDialogListener implements View.OnClickListener {
   public final Object callback;
@@ -26,14 +26,14 @@ public final class ComandasAbertasDialogListener implements View.OnClickListener
   public final Object option;
   public final Object extra;
   // Seleciona qual ação este listener executa.
-  public final int switching_field;
+  public final int acao;
 
   public ComandasAbertasDialogListener(
     RadioGroup radioGroup,
     RadioButton radioButton,
     ComandasAbertasFragment fragment,
     RadioButton radioButton2) {
-    this.switching_field = 0;
+    this.acao = 0;
     this.inputView = radioGroup;
     this.option = radioButton;
     this.callback = fragment;
@@ -45,7 +45,7 @@ public final class ComandasAbertasDialogListener implements View.OnClickListener
     Context context,
     Dialogs dialogs,
     Function0 function0) {
-    this.switching_field = 1;
+    this.acao = 1;
     this.inputView = textInputEditText;
     this.option = context;
     this.extra = dialogs;
@@ -54,7 +54,7 @@ public final class ComandasAbertasDialogListener implements View.OnClickListener
 
   @Override
   public final void onClick(View view) {
-    switch (this.switching_field) {
+    switch (this.acao) {
       case 0:
         // These casts mirror the first constructor's assignments. Moving a value to another field
         // in either place without the other gives a ClassCastException on click.

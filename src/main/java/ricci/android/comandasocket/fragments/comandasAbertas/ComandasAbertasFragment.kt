@@ -577,19 +577,19 @@ class ComandasAbertasFragment : Fragment() {
          * The view argument of these bodies is unused. The fragment is passed explicitly.
          */
         @JvmStatic
-        fun onClickCase0(fragment: ComandasAbertasFragment, view: View) {
+        fun onNovaComandaClick(fragment: ComandasAbertasFragment, view: View) {
 
             fragment.validaAbreComanda()
         }
 
         @JvmStatic
-        fun onClickCase1(fragment: ComandasAbertasFragment, view: View) {
+        fun onPesquisaClick(fragment: ComandasAbertasFragment, view: View) {
 
             fragment.buscaComandas()
         }
 
         @JvmStatic
-        fun onClickCase2(fragment: ComandasAbertasFragment, view: View) {
+        fun onLimpaPesquisaClick(fragment: ComandasAbertasFragment, view: View) {
 
             fragment.binding.edtPesquisa.setText("")
             fragment.mostraBtnLimpaBusca(false)
@@ -635,7 +635,7 @@ class ComandasAbertasFragment : Fragment() {
         }
 
         @JvmStatic
-        fun onClickCase3(fragment: ComandasAbertasFragment, view: View) {
+        fun onCancelaSenhaClick(fragment: ComandasAbertasFragment, view: View) {
 
             fragment.dialogs.cancelAd()
         }
@@ -690,22 +690,22 @@ class ComandasAbertasFragment : Fragment() {
         }
 
         @JvmStatic
-        fun onClickCase4(fragment: ComandasAbertasFragment, view: View) {
+        fun onCancelaOrdemClick(fragment: ComandasAbertasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
         @JvmStatic
-        fun onClickCase5(fragment: ComandasAbertasFragment, view: View) {
+        fun onCancelaExclusaoClick(fragment: ComandasAbertasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
         @JvmStatic
-        fun onClickCase6(fragment: ComandasAbertasFragment, view: View) {
+        fun onCancelaArquivamentoClick(fragment: ComandasAbertasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
         @JvmStatic
-        fun onComandaClickCase1(
+        fun onConfirmaArquivamentoClick(
             fragment: ComandasAbertasFragment,
             comanda: Comanda,
             pos: Int,
@@ -734,7 +734,7 @@ class ComandasAbertasFragment : Fragment() {
         }
 
         @JvmStatic
-        fun onComandaClickCase0(
+        fun onConfirmaExclusaoClick(
             fragment: ComandasAbertasFragment,
             comanda: Comanda,
             pos: Int,
@@ -787,12 +787,12 @@ class ComandasAbertasFragment : Fragment() {
         }
 
         @JvmStatic
-        fun onClickCase7(fragment: ComandasAbertasFragment, view: View) {
+        fun onCancelaAlteraVisualizacaoClick(fragment: ComandasAbertasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
         @JvmStatic
-        fun onClickCase8(fragment: ComandasAbertasFragment, view: View) {
+        fun onCancelaAddComandaClick(fragment: ComandasAbertasFragment, view: View) {
 
             fragment.dialogs.cancelAd()
         }

@@ -3,39 +3,39 @@ package ricci.android.comandasocket.fragments.comandasArquivadas;
 import android.view.View;
 
 /**
- * switching_field 0 to 4 runs onClickCase0 to onClickCase4 on the fragment. Any other value runs
- * onClickCase5.
+ * acao 0 to 4 picks one of the fragment's handlers below. Any other value runs
+ * onCancelaAddComandaClick.
  */
 public final class ComandasArquivadasClickListener implements View.OnClickListener {
   // Seleciona qual ação do fragmento este listener executa.
-  public final int switching_field;
+  public final int acao;
   public final FragmentArquivadas fragment;
 
   public ComandasArquivadasClickListener(FragmentArquivadas fragmentArquivadas, int i) {
-    this.switching_field = i;
+    this.acao = i;
     this.fragment = fragmentArquivadas;
   }
 
   @Override
   public final void onClick(View view) {
-    switch (this.switching_field) {
+    switch (this.acao) {
       case 0:
-        FragmentArquivadas.onClickCase0(fragment, view);
+        FragmentArquivadas.onCancelaExclusaoClick(fragment, view);
         return;
       case 1:
-        FragmentArquivadas.onClickCase1(fragment, view);
+        FragmentArquivadas.onCancelaSenhaClick(fragment, view);
         return;
       case 2:
-        FragmentArquivadas.onClickCase2(fragment, view);
+        FragmentArquivadas.onBuscarClick(fragment, view);
         return;
       case 3:
-        FragmentArquivadas.onClickCase3(fragment, view);
+        FragmentArquivadas.onCancelaAlteraVisualizacaoClick(fragment, view);
         return;
       case 4:
-        FragmentArquivadas.onClickCase4(fragment, view);
+        FragmentArquivadas.onOcultaFiltrosClick(fragment, view);
         return;
       default:
-        FragmentArquivadas.onClickCase5(fragment, view);
+        FragmentArquivadas.onCancelaAddComandaClick(fragment, view);
         return;
     }
   }

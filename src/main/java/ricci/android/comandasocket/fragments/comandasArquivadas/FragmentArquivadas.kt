@@ -452,13 +452,13 @@ class FragmentArquivadas : Fragment() {
 
     companion object {
         @JvmStatic
-        fun onClickCase0(
+        fun onCancelaExclusaoClick(
             arquivadas: FragmentArquivadas,
             view: View
         ) = with(arquivadas) { arquivadas.dialogs.cancelAd() }
 
         @JvmStatic
-        fun onClickCase1(
+        fun onCancelaSenhaClick(
             arquivadas: FragmentArquivadas,
             view: View
         ) = with(arquivadas) { arquivadas.dialogs.cancelAd() }
@@ -556,7 +556,7 @@ class FragmentArquivadas : Fragment() {
         }
 
         @JvmStatic
-        fun onClickCase2(arquivadas: FragmentArquivadas, view: View) {
+        fun onBuscarClick(arquivadas: FragmentArquivadas, view: View) {
             arquivadas.buscaComandas(0)
         }
 
@@ -588,17 +588,17 @@ class FragmentArquivadas : Fragment() {
         }
 
         @JvmStatic
-        fun onClickCase3(arquivadas: FragmentArquivadas, view: View) {
+        fun onCancelaAlteraVisualizacaoClick(arquivadas: FragmentArquivadas, view: View) {
             arquivadas.dialogs.cancelAd()
         }
 
         @JvmStatic
-        fun onClickCase4(arquivadas: FragmentArquivadas, view: View) {
+        fun onOcultaFiltrosClick(arquivadas: FragmentArquivadas, view: View) {
             arquivadas.ocultaFiltros()
         }
 
         @JvmStatic
-        fun onClickCase5(
+        fun onCancelaAddComandaClick(
             arquivadas: FragmentArquivadas,
             view: View
         ) = with(arquivadas) { arquivadas.dialogs.cancelAd() }

@@ -10,17 +10,17 @@ import ricci.android.comandasocket.models.Comanda;
  */
 public final class ComandaFechadaClickListener implements View.OnClickListener {
   // Seleciona qual ação do fragmento este listener executa.
-  public final int switching_field;
+  public final int acao;
   public final ComandasFechadasFragment fragment;
   public final Comanda comanda;
   public final int position;
 
   /**
    * Argument order picks the action: (fragment, comanda, position) always runs
-   * onComandaClickCase0.
+   * onConfirmaExclusaoClick.
    */
   public ComandaFechadaClickListener(ComandasFechadasFragment fragment, Comanda comanda, int position) {
-    this.switching_field = 0;
+    this.acao = 0;
     this.fragment = fragment;
     this.comanda = comanda;
     this.position = position;
@@ -28,10 +28,10 @@ public final class ComandaFechadaClickListener implements View.OnClickListener {
 
     /**
      * Argument order picks the action: (comanda, fragment, position) always runs
-     * onComandaClickCase1.
+     * onConfirmaEstornoClick.
      */
     public ComandaFechadaClickListener(Comanda comanda, ComandasFechadasFragment fragment, int i) {
-        this.switching_field = 1;
+        this.acao = 1;
         this.comanda = comanda;
         this.fragment = fragment;
         this.position = i;
@@ -39,12 +39,12 @@ public final class ComandaFechadaClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    switch (this.switching_field) {
+    switch (this.acao) {
       case 0:
-        ComandasFechadasFragment.onComandaClickCase0(this.fragment, this.comanda, this.position, view);
+        ComandasFechadasFragment.onConfirmaExclusaoClick(this.fragment, this.comanda, this.position, view);
         return;
       default:
-                ComandasFechadasFragment.onComandaClickCase1(this.fragment, this.comanda, this.position, view);
+                ComandasFechadasFragment.onConfirmaEstornoClick(this.fragment, this.comanda, this.position, view);
                 return;
     }
   }

@@ -501,7 +501,7 @@ class ComandasFechadasFragment : Fragment() {
      */
     companion object {
         @JvmStatic
-        fun onActivityResultCase1(
+        fun onComandaResult(
             fragment: ComandasFechadasFragment,
             result: ActivityResult
         ) {
@@ -574,7 +574,7 @@ class ComandasFechadasFragment : Fragment() {
         }
 
         @JvmStatic
-        fun onClickCase0(fragment: ComandasFechadasFragment, view: View) {
+        fun onCancelaAddComandaClick(fragment: ComandasFechadasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
@@ -599,12 +599,12 @@ class ComandasFechadasFragment : Fragment() {
         }
 
         @JvmStatic
-        fun onClickCase1(fragment: ComandasFechadasFragment, view: View) {
+        fun onCancelaAlteraVisualizacaoClick(fragment: ComandasFechadasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
         @JvmStatic
-        fun onClickCase2(fragment: ComandasFechadasFragment, view: View) {
+        fun onCancelaExclusaoClick(fragment: ComandasFechadasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
@@ -612,7 +612,7 @@ class ComandasFechadasFragment : Fragment() {
          * The stock-control setting is passed so the DAO decides how deletion treats stock.
          */
         @JvmStatic
-        fun onComandaClickCase0(fragment: ComandasFechadasFragment, comanda: Comanda, pos: Int, view: View) {
+        fun onConfirmaExclusaoClick(fragment: ComandasFechadasFragment, comanda: Comanda, pos: Int, view: View) {
             if (ComandaDAO(fragment.requireContext()).excluiComanda(
                     comanda,
                     fragment.config.controlaEstoque
@@ -666,12 +666,12 @@ class ComandasFechadasFragment : Fragment() {
         }
 
         @JvmStatic
-        fun onClickCase3(fragment: ComandasFechadasFragment, view: View) {
+        fun onCancelaSenhaClick(fragment: ComandasFechadasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
         @JvmStatic
-        fun onComandaClickCase1(fragment: ComandasFechadasFragment, comanda: Comanda, pos: Int, view: View) {
+        fun onConfirmaEstornoClick(fragment: ComandasFechadasFragment, comanda: Comanda, pos: Int, view: View) {
             // apply changes the passed comanda itself, so the list item is the same object as cmd.
             // Clearing dataEncerramento reopens the comanda, and on success it leaves this
             // closed-only list.
@@ -695,27 +695,27 @@ class ComandasFechadasFragment : Fragment() {
         }
 
         @JvmStatic
-        fun onClickCase4(fragment: ComandasFechadasFragment, view: View) {
+        fun onCancelaEstornoClick(fragment: ComandasFechadasFragment, view: View) {
             fragment.dialogs.cancelAd()
         }
 
         @JvmStatic
-        fun onClickCase5(fragment: ComandasFechadasFragment, view: View) {
+        fun onBuscarClick(fragment: ComandasFechadasFragment, view: View) {
             fragment.buscaComandas(0)
         }
 
         @JvmStatic
-        fun onClickCase6(fragment: ComandasFechadasFragment, view: View) {
+        fun onFormaPagClick(fragment: ComandasFechadasFragment, view: View) {
             fragment.buscaFormaPag()
         }
 
         @JvmStatic
-        fun onClickCase7(fragment: ComandasFechadasFragment, view: View) {
+        fun onLimpaFormaPagClick(fragment: ComandasFechadasFragment, view: View) {
             fragment.limpaFP()
         }
 
         @JvmStatic
-        fun onClickCase8(fragment: ComandasFechadasFragment, view: View) {
+        fun onOcultaFiltrosClick(fragment: ComandasFechadasFragment, view: View) {
             fragment.ocultaFiltros()
         }
 
@@ -729,7 +729,7 @@ class ComandasFechadasFragment : Fragment() {
         }
 
         @JvmStatic
-        fun onActivityResultCase0(
+        fun onFormaPagamentoResult(
             fragment: ComandasFechadasFragment,
             result: ActivityResult
         ) {
