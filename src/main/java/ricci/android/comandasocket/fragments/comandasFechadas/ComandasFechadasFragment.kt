@@ -190,11 +190,11 @@ class ComandasFechadasFragment : Fragment() {
             recyclerComanda = RecyclerComandas(
                 itens,
                 TipoComandaEnum.FECHADAS.ordinal,
-                { i: Int, obj: Comanda, i1: Int ->
+                { pos: Int, obj: Comanda, acao: Int ->
                     trataClickComanda(
                         obj,
-                        i1,
-                        i
+                        acao,
+                        pos
                     )
                 })
 
