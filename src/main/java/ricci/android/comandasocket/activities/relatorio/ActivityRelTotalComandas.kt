@@ -519,9 +519,9 @@ class ActivityRelTotalComandas : AppCompatActivity() {
     private fun trataRetorno(intent: Intent?) {
         try {
             if (intent != null && intent.hasExtra("acao")) {
-                val aCole = intent.getIntExtra("acao", 0)
-                if (aCole == Constants.ABRE_TELA_FORMA_PAGTO) trataRetornoFormaPgto(intent)
-                else if (aCole == Constants.ABRE_TELA_CATEGORIA)
+                val acao = intent.getIntExtra("acao", 0)
+                if (acao == Constants.ABRE_TELA_FORMA_PAGTO) trataRetornoFormaPgto(intent)
+                else if (acao == Constants.ABRE_TELA_CATEGORIA)
                     trataRetornoCategoria(intent)
             } else ShowToast.simpleToast(getString(R.string.falhaReceberDados), this)
         } catch (e: Exception) {
