@@ -25,6 +25,7 @@ class BottomSheetProdutos(
 ) : BottomSheetDialogFragment() {
 
     constructor() : this(0, {})
+
     lateinit var binding: BottomSheetProdutosBinding
     private var recyclerItens: RecyclerItensCarrinho? = null
     val lista: ArrayList<ItemComanda> = arrayListOf()
