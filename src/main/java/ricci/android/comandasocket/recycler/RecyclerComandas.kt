@@ -227,13 +227,14 @@ class RecyclerComandas(
 
     fun removePosicao(pos: Int?, id: Int?) {
         try {
-            // The list entry is removed only when the comanda at pos has the given id.
+            // The list entry is removed, and the removal notified, only when the comanda at pos
+            // has the given id.
             if (pos != null && id != null) {
                 val aux = comandas!!.get(pos)
                 if (aux.id == id) {
                     comandas!!.remove(aux)
+                    notifyItemRemoved(pos)
                 }
-                notifyItemRemoved(pos)
             }
         }catch ( ex: Exception) {
             Log.e("addItem", ex.toString())
