@@ -35,13 +35,13 @@ public fun Iterable<Any?>.g(buffer: StringBuilder, separator: String): Appendabl
 
 // Set bits in mask fall back to the default separator, prefix, postfix, limit and transform.
 public fun h(iterable: Iterable<Any?>, separator: String?, prefix: String?, postfix: String?, transform: ((Any?) -> CharSequence)?, mask: Int): String {
-	// Any field whose bit is clear must be non-null, or !! throws. With bit 8 clear the limit is
-	// 0.
+	// Any field whose bit is clear must be non-null, or !! throws. No limit is passed in, so none
+	// is applied.
 	return iterable.joinToString(
 		if (mask and 1 != 0) ", " else separator!!,
 		if (mask and 2 != 0) "" else prefix!!,
 		if (mask and 4 != 0) "" else postfix!!,
-		if (mask and 8 != 0) -1 else 0,
+		-1,
 		transform = if (mask and 32 != 0) null else transform
 	)
 }
