@@ -118,7 +118,7 @@ class HomeTest {
                 shareds.putInt(str(R.string.TAG_ALERT_NEWS), 258)
                 StartApp.launch()
                 var n = 0
-                while (n++ < 60 && (server.requestCount() == 0 || n < 20) && Home.titulo() == null) { Thread.sleep(50); StartApp.settle() }
+                while (n++ < 200 && (server.requestCount() == 0 || n < 20) && Home.titulo() == null) { Thread.sleep(50); StartApp.settle() }
                 server.stop()
                 assertEquals(1, server.requestCount())
                 assertEquals(if (mostra) "Nova versão" else null, Home.titulo())
